@@ -1,0 +1,146 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ma.souqcard.R;
+
+import java.util.ArrayList;
+
+import app.api.ServerApi;
+import app.data.storage.AppHelper;
+import app.data.storage.MarketData;
+
+/**
+ * Lists market cards with a price chosen by AppHelper.stateMode and stateFlag, and two buttons
+ * that open AmountsActivity.
+ */
+public class CardsAdapter extends RecyclerView.Adapter
+{
+  /**
+   * Static so the click listeners can reach it. Each new adapter replaces the list for all of
+   * them.
+   */
+  public static ArrayList<MarketData> items = new ArrayList();
+  public Context context;
+
+  public CardsAdapter(Context context, ArrayList<MarketData> items)
+  {
+    CardsAdapter.items = items;
+    this.context = context;
+  }
+
+  @Override
+  public int getItemCount()
+  {
+    return items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+  {
+    CardViewHolder holder = (CardViewHolder) viewHolder;
+    // Shows the code field as the card name.
+    holder.nameView.setText("" + items.get(position).code);
+    TextView priceView = holder.priceView;
+    StringBuilder priceText = new StringBuilder();
+    MarketData item = items.get(position);
+    // The shown price depends on the selected mode and price column; other combinations show 0
+    String price = "0";
+    try
+    {
+      // stateMode 1 to 4 picks the column set (no suffix, 2, 3, 4), and stateFlag 1 to 4 picks
+      // open, close, high or low. For example, mode 2 with flag 3 shows priceHigh2.
+      if (AppHelper.stateMode == 1)
+      {
+        if (AppHelper.stateFlag == 1)
+          price = new StringBuilder().append(item.priceOpen).append("").toString();
+        else if (AppHelper.stateFlag == 2)
+          price = new StringBuilder().append(item.priceClose).append("").toString();
+        else if (AppHelper.stateFlag == 3)
+          price = new StringBuilder().append(item.priceHigh).append("").toString();
+        else if (AppHelper.stateFlag == 4)
+          price = new StringBuilder().append(item.priceLow).append("").toString();
+      }
+      else if (AppHelper.stateMode == 2)
+      {
+        if (AppHelper.stateFlag == 1)
+          price = new StringBuilder().append(item.priceOpen2).append("").toString();
+        else if (AppHelper.stateFlag == 2)
+          price = new StringBuilder().append(item.priceClose2).append("").toString();
+        else if (AppHelper.stateFlag == 3)
+          price = new StringBuilder().append(item.priceHigh2).append("").toString();
+        else if (AppHelper.stateFlag == 4)
+          price = new StringBuilder().append(item.priceLow2).append("").toString();
+      }
+      else if (AppHelper.stateMode == 3)
+      {
+        if (AppHelper.stateFlag == 1)
+          price = new StringBuilder().append(item.priceOpen3).append("").toString();
+        else if (AppHelper.stateFlag == 2)
+          price = new StringBuilder().append(item.priceClose3).append("").toString();
+        else if (AppHelper.stateFlag == 3)
+          price = new StringBuilder().append(item.priceHigh3).append("").toString();
+        else if (AppHelper.stateFlag == 4)
+          price = new StringBuilder().append(item.priceLow3).append("").toString();
+      }
+      else if (AppHelper.stateMode == 4)
+      {
+        if (AppHelper.stateFlag == 1)
+          price = new StringBuilder().append(item.priceOpen4).append("").toString();
+        else if (AppHelper.stateFlag == 2)
+          price = new StringBuilder().append(item.priceClose4).append("").toString();
+        else if (AppHelper.stateFlag == 3)
+          price = new StringBuilder().append(item.priceHigh4).append("").toString();
+        else if (AppHelper.stateFlag == 4)
+          price = new StringBuilder().append(item.priceLow4).append("").toString();
+      }
+    }
+    catch (Exception exception)
+    {
+      // Any exception while reading the price falls back to 0 rather than failing the bind.
+      price = "0";
+    }
+    // The R.string.sar text is appended straight after the number, e.g. "12.5" followed by the sar
+    // string.
+    priceView.setText(priceText.append(price).append(this.context.getString(R.string.sar)).toString());
+    // The image URL is shopImagesUrl followed by the item's symbol.
+    b.f.a.u.a().a(ServerApi.shopImagesUrl + items.get(position).symbol).a(holder.imageView, null);
+    // Add-to-cart opens AmountsActivity in cart mode and buy-now opens it without. Both keep the
+    // bind-time position.
+    holder.addToCartView.setOnClickListener(new AmountEditClickListener(this, position));
+    holder.buyNowView.setOnClickListener(new AmountViewClickListener(this, position));
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cards, parent, false);
+    return new CardViewHolder(view);
+  }
+
+  public class CardViewHolder extends RecyclerView.ViewHolder
+  {
+    public TextView nameView;
+    public TextView priceView;
+    public TextView buyNowView;
+    public TextView addToCartView;
+    public ImageView imageView;
+
+    public CardViewHolder(View view)
+    {
+      super(view);
+      this.nameView = ((TextView)view.findViewById(R.id.item_card_name));
+      this.priceView = ((TextView)view.findViewById(R.id.item_card_price));
+      this.buyNowView = ((TextView)view.findViewById(R.id.item_card_buy_now));
+      this.addToCartView = ((TextView)view.findViewById(R.id.item_card_add_to_chart));
+      this.imageView = ((ImageView)view.findViewById(R.id.card_image));
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ma.souqcard.R;
+
+import java.util.ArrayList;
+
+import app.api.ServerApi;
+import app.data.storage.ContactDetails;
+
+public class CompanyAdapter extends RecyclerView.Adapter
+{
+  /**
+   * Static so the name and image listeners can read it. Constructing another adapter replaces it
+   * for them.
+   */
+  public static ArrayList<ContactDetails> items = new ArrayList();
+  public Context context;
+
+  public CompanyAdapter(Context context, ArrayList<ContactDetails> items)
+  {
+    CompanyAdapter.items = items;
+    this.context = context;
+  }
+
+  @Override
+  public int getItemCount()
+  {
+    return items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+  {
+    CompanyViewHolder holder = (CompanyViewHolder) viewHolder;
+    // Only lastName is shown. firstName is passed on when a row is tapped.
+    holder.nameView.setText("" + items.get(position).lastName);
+    holder.nameView.setOnClickListener(new CompanyNameClickListener(this, position));
+    holder.imageView.setOnClickListener(new CompanyImageClickListener(this, position));
+    // The phone field is used as the image path after shopImagesUrl. Name and image taps open the
+    // same screen.
+    b.f.a.u.a().a(ServerApi.shopImagesUrl + items.get(position).phone).a(holder.imageView, null);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_company, parent, false);
+    return new CompanyViewHolder(view);
+  }
+
+  public class CompanyViewHolder extends RecyclerView.ViewHolder
+  {
+    public TextView nameView;
+    public ImageView imageView;
+
+    public CompanyViewHolder(View view)
+    {
+      super(view);
+      this.nameView = ((TextView)view.findViewById(R.id.card_name));
+      this.imageView = ((ImageView)view.findViewById(R.id.card_image));
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ma.souqcard.R;
+
+import java.util.ArrayList;
+
+import app.data.storage.AccountReportItem;
+import app.data.storage.AppHelper;
+
+/**
+ * Account report rows with paid and outstanding totals, and an add-rassed button shown only for
+ * some users.
+ */
+public class MyAccountReportAdapter extends RecyclerView.Adapter
+{
+  /**
+   * Static so AddRassedClickListener can read it. A new adapter replaces it for all listeners.
+   */
+  public static ArrayList<AccountReportItem> items = new ArrayList();
+  public Context context;
+
+  public MyAccountReportAdapter(Context context, ArrayList<AccountReportItem> items)
+  {
+    MyAccountReportAdapter.items = items;
+    this.context = context;
+  }
+
+  @Override
+  public int getItemCount()
+  {
+    return items.size();
+  }
+
+  @Override
+  @SuppressLint("SetTextI18n")
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+  {
+    ReportViewHolder holder = (ReportViewHolder) viewHolder;
+    holder.rassedView.setText(this.context.getString(R.string.movement) + items.get(position).movement);
+    // The date field is formatted through AppHelper.parseJsonDate before display.
+    holder.dateView.setText(AppHelper.parseJsonDate(items.get(position).date));
+    TextView dataView = holder.dataView;
+    // Outstanding is totalAmount minus totalPaid, e.g. 500 - 300 gives 200. Every amount line ends
+    // with the sar string.
+    StringBuilder reportText = new StringBuilder().append(this.context.getString(R.string.number_talab)).append(items.get(position).requestNumber).append("\n").append(this.context.getString(R.string.client_number)).append(items.get(position).clientNumber).append("\n").append(this.context.getString(R.string.almablagh)).append(items.get(position).amount).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.mosadad)).append(items.get(position).paid).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.string2)).append(items.get(position).totalAmount).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_mosadad)).append(items.get(position).totalPaid).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_mostahak)).append(items.get(position).totalAmount - items.get(position).totalPaid).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.rassed_befor)).append(items.get(position).previousRassed).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_rassed)).append(items.get(position).totalRassed).append(this.context.getString(R.string.sar));
+    dataView.setText(reportText.toString());
+    // Compared after lowercasing, so "TRUE" or "True" also enable the button. Only then is the
+    // click listener set.
+    if (AppHelper.userId.toLowerCase().equals("true"))
+    {
+      holder.addRassedButton.setOnClickListener(new AddRassedClickListener(this, position));
+      return;
+    }
+    // 4 is View.INVISIBLE, so the button keeps its space in the layout.
+    holder.addRassedButton.setVisibility(4);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+  {
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_account_madin_report, parent, false);
+    return new ReportViewHolder(view);
+  }
+
+  public class ReportViewHolder extends RecyclerView.ViewHolder
+  {
+    public TextView dateView;
+    public TextView dataView;
+    public TextView rassedView;
+    public Button addRassedButton;
+
+    public ReportViewHolder(View view)
+    {
+      super(view);
+      this.dateView = ((TextView)view.findViewById(R.id.item_my_account_report_date));
+      this.dataView = ((TextView)view.findViewById(R.id.item_my_account_report_data));
+      this.rassedView = ((TextView)view.findViewById(R.id.item_my_account_report_rassed));
+      this.addRassedButton = ((Button)view.findViewById(R.id.bt_add_rassed));
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.data.storage;
+
+/**
+ * Fields default to empty strings, so a fresh instance has no null fields.
+ */
+public class ContactDetails
+{
+    public String firstName = "";
+    public String lastName = "";
+    public String phone = "";
+}

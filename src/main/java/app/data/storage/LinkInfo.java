@@ -1,0 +1,11 @@
+package app.data.storage;
+
+/**
+ * Fields start null, unlike the other holders, so readers must check them.
+ */
+public class LinkInfo
+{
+    public String linkTitle;
+    public String url;
+    public String linkLabel;
+}

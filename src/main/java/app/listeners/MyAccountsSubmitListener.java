@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ma.souqcard.R;
+import com.ma.thiqacard.activity.MyAccountsActivity;
+
+import app.api.ServerApi;
+import app.data.storage.AppHelper;
+
+/**
+ * Validates the account form and sends it with ServerApi.updateMyAccount only when mobile, name,
+ * username and email are all non-empty.
+ */
+public class MyAccountsSubmitListener
+  implements View.OnClickListener
+{
+  public final MyAccountsActivity activity;
+
+  public MyAccountsSubmitListener(MyAccountsActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    MyAccountsActivity accountsActivity = this.activity;
+    boolean valid = false;
+    // Only the first missing field is reported
+    if (accountsActivity.mobileField.getText().length() <= 0)
+    {
+      // Duration 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mobile_to_continue), 0).show();
+    }
+    else if (accountsActivity.nameField.getText().length() <= 0)
+    {
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_name_to_continue), 0).show();
+    }
+    else if (accountsActivity.usernameField.getText().length() <= 0)
+    {
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_username_to_continue), 0).show();
+    }
+    else if (accountsActivity.emailField.getText().length() > 0)
+    {
+      valid = true;
+    }
+    else
+    {
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mail_to_continue), 0).show();
+    }
+    if (valid)
+    {
+      MyAccountsActivity submitActivity = this.activity;
+      // Company, phone, address and fax are not checked and are sent as typed, empty strings
+      // included. The argument order must match updateMyAccount's parameters.
+      ServerApi.updateMyAccount(submitActivity, AppHelper.noValue, submitActivity.usernameField.getText().toString(), this.activity.companyField.getText().toString(), this.activity.phoneField.getText().toString(), this.activity.addressField.getText().toString(), this.activity.emailField.getText().toString(), this.activity.nameField.getText().toString(), this.activity.faxField.getText().toString(), this.activity.mobileField.getText().toString());
+    }
+  }
+}

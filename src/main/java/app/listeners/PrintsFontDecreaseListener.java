@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.data.storage.AppHelper;
+
+import com.ma.thiqacard.activity.PrintsActivity;
+
+public class PrintsFontDecreaseListener
+  implements View.OnClickListener
+{
+  public final PrintsActivity activity;
+  public final TextView sampleText;
+  public final TextView sizeLabel;
+
+  public PrintsFontDecreaseListener(PrintsActivity activity, TextView sampleText, TextView sizeLabel)
+  {
+    this.activity = activity;
+    this.sampleText = sampleText;
+    this.sizeLabel = sizeLabel;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Reads the stored "font" size, subtracts one and writes it back, so 14 becomes 13. A
+    // non-numeric stored value throws NumberFormatException.
+    int i = -1 + Integer.valueOf(AppHelper.readSecureValue(this.activity, "font")).intValue();
+    // Unit 1 is dp, and the label and the stored value always match the applied size.
+    this.sampleText.setTextSize(1, i);
+    this.sizeLabel.setText("" + i);
+    AppHelper.saveSecureValue(this.activity, "font", "" + i);
+  }
+}

@@ -1,0 +1,202 @@
+package com.ma.thiqacard.activity;
+
+import a.b.k.n;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.api.ServerApi;
+import app.data.storage.AppHelper;
+import app.data.storage.CartItem;
+import app.data.storage.MarketData;
+import app.util.text.log.LogBuilder;
+
+import b.f.a.u;
+
+import com.ma.souqcard.R;
+
+import e.a.a.a.g_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AmountsActivity extends n {
+    /**
+     * When true, confirming adds to the cart and closes instead of buying.
+     */
+    public static boolean cartMode = false;
+    /**
+     * Must be set before this activity starts; onCreate reads it without a null check.
+     */
+    public static MarketData selectedCard = null;
+    /**
+     * Quantity, kept between 1 and 6 by the plus and minus buttons.
+     */
+    public int amountCount = 1;
+    public ImageView addAmountIcon;
+    public Button confirmButton;
+    public ImageView minusAmountIcon;
+    public ImageView cardImage;
+    public TextView cardNameText, selectedAmountText, moneyText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_amounts);
+        this.cardImage = (ImageView) findViewById(R.id.image_card);
+        this.addAmountIcon = (ImageView) findViewById(R.id.image_amount_add);
+        this.minusAmountIcon = (ImageView) findViewById(R.id.image_amount_minus);
+        this.cardNameText = (TextView) findViewById(R.id.card_name);
+        this.selectedAmountText = (TextView) findViewById(R.id.txt_amount_selected);
+        this.moneyText = (TextView) findViewById(R.id.txt_amount_money);
+        this.confirmButton = (Button) findViewById(R.id.bt_amount_confirm);
+        this.cardNameText.setText(selectedCard.code);
+        u.a().a(ServerApi.shopImagesUrl + selectedCard.symbol).a(this.cardImage, null);
+        this.selectedAmountText.setText("" + this.amountCount);
+        TextView textView = this.moneyText;
+        StringBuilder sb = new StringBuilder();
+        // Shown total is quantity times the price for the current state. For example, 3 at 25.0
+        // shows "75.0" followed by the currency string.
+        sb.append(((double) this.amountCount) * getSelectedPrice());
+        sb.append(getString(R.string.sar));
+        textView.setText(sb.toString());
+        this.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AmountsActivity.handleConfirm(AmountsActivity.this);
+            }
+        });
+        this.addAmountIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AmountsActivity amountsActivity = AmountsActivity.this;
+                int i = amountsActivity.amountCount;
+                // Capped at 6; further presses only refresh the text.
+                if (i < 6) {
+                    amountsActivity.amountCount = i + 1;
+                }
+                amountsActivity.moneyText.setText((((double) amountsActivity.amountCount) * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
+                amountsActivity.selectedAmountText.setText("" + amountsActivity.amountCount);
+            }
+        });
+        this.minusAmountIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AmountsActivity amountsActivity = AmountsActivity.this;
+                if (amountsActivity.amountCount > 1) {
+                    amountsActivity.amountCount--;
+                }
+                amountsActivity.moneyText.setText((((double) amountsActivity.amountCount) * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
+                amountsActivity.selectedAmountText.setText("" + amountsActivity.amountCount);
+            }
+        });
+    }
+
+    /**
+     * In cart mode, a CartItem from the no-argument constructor is added to AppHelper.cachedItems
+     * and the screen closes. Otherwise a user value of "-1" or empty sends the user to
+     * LoginActivity instead of buying.
+     */
+    public final void confirmPurchase() {
+        if (cartMode) {
+            CartItem cartItem = new CartItem();
+            AppHelper.cachedItems.add(cartItem);
+            finish();
+            return;
+        }
+        LogBuilder.start("Buy_amount_now: ").append(AppHelper.noValue).toString();
+        if (AppHelper.noValue.equals("-1") || AppHelper.noValue.length() <= 0) {
+            Toast.makeText(this, getString(R.string.login_to_continue), 0).show();
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        ServerApi.buyCards(this, AppHelper.noValue, selectedCard.title, selectedCard.rank, selectedCard.count, selectedCard.priceAlt, selectedCard.priceLow4, this.amountCount);
+    }
+
+    public static void handleConfirm(AmountsActivity amountsActivity) {
+        amountsActivity.confirmPurchase();
+    }
+
+    /**
+     * The server Message is shown before the ID check, so it appears on failure too. On ID "1",
+     * the new balance in "InstaLink" is stored under "money" and in AppHelper.lastCount, then
+     * PrintsActivity opens flagged as after a purchase.
+     */
+    public void handlePaymentResponse(String result) {
+        try {
+            JSONObject jsonObject = new JSONArray(result).getJSONObject(0);
+            Toast.makeText(this, jsonObject.getString("Message"), 0).show();
+            if (jsonObject.getString("ID").equals("1")) {
+                AppHelper.saveSecureValue(this, "money", jsonObject.getString("InstaLink"));
+                AppHelper.lastCount = jsonObject.getString("InstaLink");
+                PrintsActivity.afterPurchase = true;
+                startActivity(new Intent(this, PrintsActivity.class));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.a(newBase));
+    }
+
+    /**
+     * Picks one of sixteen prices. stateMode (1 to 4) selects the group and stateFlag (1 to 4) the
+     * price within it. Any other value, or a failure reading selectedCard, yields 0.0.
+     */
+    public final double getSelectedPrice() {
+        double phone = 0.0d;
+        try {
+            if (AppHelper.stateMode == 1) {
+                if (AppHelper.stateFlag == 1) {
+                    phone = selectedCard.priceOpen;
+                } else if (AppHelper.stateFlag == 2) {
+                    phone = selectedCard.priceClose;
+                } else if (AppHelper.stateFlag == 3) {
+                    phone = selectedCard.priceHigh;
+                } else if (AppHelper.stateFlag == 4) {
+                    phone = selectedCard.priceLow;
+                }
+            } else if (AppHelper.stateMode == 2) {
+                if (AppHelper.stateFlag == 1) {
+                    phone = selectedCard.priceOpen2;
+                } else if (AppHelper.stateFlag == 2) {
+                    phone = selectedCard.priceClose2;
+                } else if (AppHelper.stateFlag == 3) {
+                    phone = selectedCard.priceHigh2;
+                } else if (AppHelper.stateFlag == 4) {
+                    phone = selectedCard.priceLow2;
+                }
+            } else if (AppHelper.stateMode == 3) {
+                if (AppHelper.stateFlag == 1) {
+                    phone = selectedCard.priceOpen3;
+                } else if (AppHelper.stateFlag == 2) {
+                    phone = selectedCard.priceClose3;
+                } else if (AppHelper.stateFlag == 3) {
+                    phone = selectedCard.priceHigh3;
+                } else if (AppHelper.stateFlag == 4) {
+                    phone = selectedCard.priceLow3;
+                }
+            } else if (AppHelper.stateMode == 4) {
+                if (AppHelper.stateFlag == 1) {
+                    phone = selectedCard.priceOpen4;
+                } else if (AppHelper.stateFlag == 2) {
+                    phone = selectedCard.priceClose4;
+                } else if (AppHelper.stateFlag == 3) {
+                    phone = selectedCard.priceHigh4;
+                } else if (AppHelper.stateFlag == 4) {
+                    phone = selectedCard.priceLow4;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return phone;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ma.thiqacard.activity;
+
+import a.b.k.n;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.api.ServerApi;
+import app.data.storage.AppHelper;
+
+import com.ma.souqcard.R;
+
+import e.a.a.a.g_2;
+
+/**
+ * Screen that shows the banks page as HTML, fetched from the server once and then reused from a
+ * static field.
+ */
+public class BanksActivity extends n {
+    public static String htmlContent = "";
+
+    public void showHtml(String html) {
+        htmlContent = html;
+        String logMessage = "display_value: " + html;
+        TextView textView = (TextView) findViewById(R.id.textView);
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Html.fromHtml(String, int) exists only from API 24; older releases fall back to the
+            // single-argument form.
+            textView.setText(Html.fromHtml(html, 63));
+        } else {
+            textView.setText(Html.fromHtml(html));
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.a(newBase));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_banks);
+        // htmlContent is static, so once a page has been shown it is reused for the rest of the
+        // process without another request.
+        if (htmlContent.length() > 0) {
+            showHtml(htmlContent);
+        } else if (!AppHelper.isNetworkAvailable(this)) {
+            Toast.makeText(this, getString(R.string.no_internet), 0).show();
+        } else {
+            ServerApi.loadBanks(this, "31");
+        }
+    }
+}

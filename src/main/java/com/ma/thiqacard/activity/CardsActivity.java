@@ -1,0 +1,162 @@
+package com.ma.thiqacard.activity;
+
+import a.b.k.n;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CardsAdapter;
+import app.api.ServerApi;
+import app.data.storage.AppHelper;
+import app.data.storage.MarketData;
+
+import com.ma.souqcard.R;
+
+import e.a.a.a.g_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Screen listing card types from requestUrl under screenTitle. Both are static and must be set
+ * before the activity starts, since onCreate reads them only once.
+ */
+public class CardsActivity extends n {
+	public ArrayList<MarketData> cards=new ArrayList<>();
+	public static String requestUrl="";
+	public static String screenTitle="";
+	@Override
+	public void attachBaseContext(Context newBase) {
+		super.attachBaseContext(g_2.a(newBase));
+	}
+	
+	 @Override
+		public void onCreate(Bundle arg0) {
+			super.onCreate(arg0);
+			setContentView(R.layout.activity_cards);
+			setTitle(screenTitle);
+			// This only starts the request. Nothing is drawn here; the list appears when showCards
+			// is called with the response text.
+			ServerApi.loadCardTypes(this,requestUrl,AppHelper.noValue);
+ 	}
+ 	public void showCards(String data_in){
+        String logMessage = "diaplay_data_now: "+ data_in;
+        // A new list on every call, so a second response replaces the cards instead of adding to
+        // them.
+        cards =new ArrayList<MarketData>();
+        JSONArray array; // declare JSONArray
+        // Any parse error (bad JSON, a missing key, a wrong type) ends the loop. Entries added
+        // before it stay, the rest are dropped, and the list is still shown, possibly empty.
+        try {
+            array = new JSONArray(data_in); //try read the string to JSONArray
+            for (int i = 0; i < array.length(); i++) { //loop for creating jsonobject from json array
+                JSONObject jObject = array.getJSONObject(i);
+                MarketData model = new MarketData();
+
+                model.title = jObject.getString("ID");
+                String CompanyID = jObject.getString("CompanyID");
+                String CompanyName = jObject.getString("CompanyName");
+                String DescTitle = jObject.getString("DescTitle");
+                String DescValue = jObject.getString("DescValue");
+
+                model.symbol = jObject.getString("FileName");
+                model.active = jObject.getBoolean("IsActive");
+                boolean IsDeleted = jObject.getBoolean("IsDeleted");
+                model.code = jObject.getString("Name");
+                model.priceOpen = jObject.getDouble("Price1");
+                model.priceClose = jObject.getDouble("Price2");
+                model.priceHigh = jObject.getDouble("Price3");
+                model.rank = jObject.getInt("CardNo");
+                model.count = jObject.getInt("CardNoi");
+
+                model.priceLow = jObject.getDouble("Price4");
+                model.rank = jObject.getInt("CardNo");
+                model.count = jObject.getInt("CardNoi");
+
+                model.minX= jObject.getDouble("new_price");
+                model.minY= jObject.getDouble("Price1A");
+                model.centerY= jObject.getDouble("Price1B");
+                model.offsetY= jObject.getDouble("Price1C");
+
+                model.maxX= jObject.getDouble("Price2A");
+                model.radiusX= jObject.getDouble("Price2B");
+                model.scaleX= jObject.getDouble("Price2C");
+
+                model.maxY= jObject.getDouble("Price3A");
+                model.radiusY= jObject.getDouble("Price3B");
+                model.scaleY= jObject.getDouble("Price3C");
+
+                model.centerX= jObject.getDouble("Price4A");
+                model.offsetX= jObject.getDouble("Price4B");
+                model.rotation= jObject.getDouble("Price4C");
+
+                //#######################APi data
+                model.note = jObject.getString("is_from_api");
+                String product_id_from_api = jObject.getString("product_id_from_api");
+
+                // An entry is kept only if it is active and either CardNo is above zero or
+                // is_from_api is exactly "1". For example, CardNo 0 with is_from_api "0" is
+                // skipped even when active.
+                if(model.rank>0 || model.note.equals("1")){
+                    if(model.active){
+                        cards.add(model);
+                    }
+                }
+
+            }//end loop for creating jsonobject from json array
+        }catch (Exception e){
+        }
+        // Reached even after a parse error, so the screen always gets an adapter.
+        RecyclerView recyle_data =(RecyclerView)findViewById(R.id.recyle_data);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this,1);
+        recyle_data.setLayoutManager(layoutManager); //single column grid
+        recyle_data.setNestedScrollingEnabled(false);
+        CardsAdapter adapter =new CardsAdapter(this, cards);
+        recyle_data.setAdapter(adapter);
+    }
+	 @Override
+	    public boolean onCreateOptionsMenu(Menu menu) {
+	        // Inflate the menu; this adds items to the action bar if it is present.
+	        getMenuInflater().inflate(R.menu.rassedmenu, menu);
+	      
+	        try{
+		        MenuItem item_money= (MenuItem) menu.findItem(R.id.item_money); 
+			   	// The balance item is shown only when noValue is non-empty and not "-1". The catch
+			   	// absorbs a null item if the menu has no item_money.
+			   	if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")){
+					item_money.setVisible(true);
+					item_money.setTitle(getString(R.string.Rassed) +"\n"+ AppHelper.lastCount +getString(R.string.sar));
+			   	}else{
+					item_money.setVisible(false);
+			   	}
+				}catch (Exception e){
+				}
+	       return super.onCreateOptionsMenu(menu);
+	    }
+	    @Override
+	    public boolean onOptionsItemSelected(MenuItem item) {
+	        //respond to menu item selection
+	        switch (item.getItemId())
+	        {
+	        	case R.id.item_money:
+					// Only "-1" is refused here. An empty noValue passes this check, though the
+					// item is hidden in that case.
+					if(!AppHelper.noValue.equals("-1")){
+						Intent p		= new Intent(CardsActivity.this, AddRequestRassedActivity.class);
+						startActivity(p);
+					}	
+	                break;
+	            default:
+	                break;
+	        }
+	        return super.onOptionsItemSelected(item);
+	    }
+}

@@ -1,0 +1,118 @@
+package com.ma.thiqacard.activity;
+
+import a.b.k.n;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CardItemAdapter;
+import app.api.ServerApi;
+import app.data.storage.AppHelper;
+import app.data.storage.ContactDetails;
+
+import com.ma.souqcard.R;
+
+import e.a.a.a.g_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Two-column grid of companies from requestUrl under screenTitle. Both statics must be set before
+ * the activity starts.
+ */
+public class CompanyCardActivity extends n {
+    /**
+     * Stays null until showCompanies runs, and is then replaced with a new list on every call.
+     */
+    public ArrayList<ContactDetails> companies =null;
+    public static String screenTitle="";
+    public static String requestUrl="";
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.a(newBase));
+    }
+    @Override
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        setContentView(R.layout.activity_company_card);
+        setTitle(screenTitle);
+        ServerApi.loadCompanyCard(CompanyCardActivity.this,requestUrl);
+    }
+    public void showCompanies(String data_in){
+        String logMessage = "diaplay_data_now: "+ data_in;
+        companies =new ArrayList<ContactDetails>();
+        JSONArray array; // declare JSONArray
+        // A parse error stops the loop. Companies already added are kept and still shown.
+        try {
+            array = new JSONArray(data_in); //try read the string to JSONArray
+            for (int i = 0; i < array.length(); i++) { //loop for creating jsonobject from json array
+                JSONObject jObject = array.getJSONObject(i);
+
+                ContactDetails model = new ContactDetails();
+                // The contact fields are reused: ID goes into firstName, ImageFile into phone,
+                // Title into lastName. Anything reading these objects must follow the same
+                // mapping.
+                model.firstName = jObject.getString("ID");
+                model.phone = jObject.getString("ImageFile");
+                model.lastName = jObject.getString("Title");
+
+                // No filtering here, unlike the card list. Every parsed entry is shown.
+                companies.add(model);
+            }
+        }catch (Exception e){
+        }
+
+        RecyclerView recyle_data =(RecyclerView)findViewById(R.id.recyle_data);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this,2);
+        recyle_data.setLayoutManager(layoutManager); //make it grid view withn 2 columns
+        recyle_data.setNestedScrollingEnabled(false);
+        CardItemAdapter adapter =new CardItemAdapter(this, companies);
+        recyle_data.setAdapter(adapter);
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.rassedmenu, menu);
+
+        try{
+            MenuItem item_money= (MenuItem) menu.findItem(R.id.item_money);
+            // Same visibility rule as the card screen: the item is hidden for an empty noValue or
+            // "-1".
+            if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")){
+                item_money.setVisible(true);
+                item_money.setTitle(getString(R.string.rassed) +"\n"+ AppHelper.lastCount +getString(R.string.sar));
+            }else{
+                item_money.setVisible(false);
+            }
+        }catch (Exception e){
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        //respond to menu item selection
+        switch (item.getItemId())
+        {
+            case R.id.item_money:
+                // Only "-1" blocks opening the request screen.
+                if(!AppHelper.noValue.equals("-1")){
+                    Intent p		= new Intent(CompanyCardActivity.this, AddRequestRassedActivity.class);
+                    startActivity(p);
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,124 @@
+package com.ma.thiqacard.activity;
+
+import a.b.k.n;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ServerApi;
+import app.adapter.MySubShopAdapter;
+import app.data.storage.AppHelper;
+import app.data.storage.MySubShopItem;
+
+import com.ma.souqcard.R;
+
+import e.a.a.a.g_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists sub-shops, filtered by the search text.
+ */
+public class SubCartActivity extends n {
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(g_2.a(newBase));
+    }
+
+    /**
+     * Stays null until the first response has been parsed.
+     */
+    public ArrayList<MySubShopItem> cartItems = null;
+    public EditText searchInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sub_cart);
+
+
+        searchInput = (EditText)findViewById(R.id.txt_search);
+
+        findViewById(R.id.bt_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                ServerApi.loadSubShops(SubCartActivity.this,AppHelper.noValue, searchInput.getText().toString());
+
+
+            }
+        });
+
+
+
+
+    }
+
+
+    /**
+     * The list is rebuilt on every call. On a parse failure the items read so far are still handed
+     * to the adapter, so a partial or empty list is shown rather than the previous one.
+     */
+    public void showCartItems(String response) {
+        String log = "diaplay_data_now: " + response;
+
+        cartItems = new ArrayList<>();
+        try {
+            JSONArray ja = new JSONArray(response);
+
+            for (int i = 0; i < ja.length(); i++) {
+                JSONObject jo = ja.getJSONObject(i);
+                MySubShopItem item = new MySubShopItem();
+
+                item.id = jo.getString("ID");
+                item.parentName = jo.getString("ParentName");
+
+                jo.getString("RegDate");
+                item.deliverTime = jo.getString("DeliverTime");
+                item.endTime = jo.getString("EndTime");
+                item.instaLink = jo.getString("InstaLink");
+                // org.json accepts a JSON boolean or the strings "true"/"false" here. Anything
+                // else throws and ends the loop.
+                item.isActive = jo.getBoolean("IsActive");
+                item.mobile = jo.getString("Mobile");
+                item.name = jo.getString("Name");
+                jo.getString("Notes");
+                item.parentCompany = jo.getString("ParentCompany");
+
+                item.deliverTime = jo.getString("DeliverTime");
+
+                cartItems.add(item);
+            }
+        } catch (Exception e) {
+
+        }
+
+        RecyclerView myrv = (RecyclerView) findViewById(R.id.recyle_data);
+        myrv.setLayoutManager(new GridLayoutManager(this, 1));
+        myrv.setNestedScrollingEnabled(false);
+        myrv.setAdapter(new MySubShopAdapter(this, cartItems));
+    }
+
+    /**
+     * Runs after onCreate, so searchInput is already set. It reloads with the current search text
+     * on the first show and on every return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+        ServerApi.loadSubShops(this,AppHelper.noValue,searchInput.getText().toString());
+
+    }
+}
