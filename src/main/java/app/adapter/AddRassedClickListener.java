@@ -23,13 +23,13 @@ public class AddRassedClickListener
   public void onClick(View view)
   {
     // Copies five fields into a new MySubShopItem, which is handed to AddRassedActivity through a
-    // static. rassed takes the row's totalRassed, and the row is read at click time.
+    // static. balance takes the row's newBalance, and the row is read at click time.
     MySubShopItem rassedInfo = new MySubShopItem();
-    rassedInfo.rassed = MyAccountReportAdapter.items.get(this.position).totalRassed;
-    rassedInfo.subShopCode = MyAccountReportAdapter.items.get(this.position).subShopCode;
-    rassedInfo.clientNumber = MyAccountReportAdapter.items.get(this.position).clientNumber;
-    rassedInfo.subShopId = MyAccountReportAdapter.items.get(this.position).subShopId;
-    rassedInfo.subShopName = MyAccountReportAdapter.items.get(this.position).subShopName;
+    rassedInfo.balance = MyAccountReportAdapter.items.get(this.position).newBalance;
+    rassedInfo.username = MyAccountReportAdapter.items.get(this.position).userName;
+    rassedInfo.id = MyAccountReportAdapter.items.get(this.position).userId;
+    rassedInfo.email = MyAccountReportAdapter.items.get(this.position).email;
+    rassedInfo.mobile = MyAccountReportAdapter.items.get(this.position).mobileNo;
     AddRassedActivity.rassedInfo = rassedInfo;
     this.adapter.context.startActivity(new Intent(this.adapter.context, AddRassedActivity.class));
   }

@@ -18,9 +18,9 @@ public class AjelRassedClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        ServerApi.addRassedToShop(adapter.context,position,adapter,SubShopRequestAdapter.items.get(position).orderNumber
-                ,SubShopRequestAdapter.items.get(position).shopId,AppHelper.noValue
-                ,SubShopRequestAdapter.items.get(position).amount,"0");
+        ServerApi.addRassedToShop(adapter.context,position,adapter,SubShopRequestAdapter.items.get(position).id
+                ,SubShopRequestAdapter.items.get(position).userId,AppHelper.noValue
+                ,SubShopRequestAdapter.items.get(position).requestBalance,"0");
 
     }
 }

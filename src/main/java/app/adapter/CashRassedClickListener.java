@@ -19,9 +19,9 @@ public class CashRassedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The call matches AjelRassedClickListener except for its last argument: here amount is
         // passed twice, there the last value is "0".
-        ServerApi.addRassedToShop(adapter.context,position,adapter,SubShopRequestAdapter.items.get(position).orderNumber
-                ,SubShopRequestAdapter.items.get(position).shopId,AppHelper.noValue
-                ,SubShopRequestAdapter.items.get(position).amount,SubShopRequestAdapter.items.get(position).amount);
+        ServerApi.addRassedToShop(adapter.context,position,adapter,SubShopRequestAdapter.items.get(position).id
+                ,SubShopRequestAdapter.items.get(position).userId,AppHelper.noValue
+                ,SubShopRequestAdapter.items.get(position).requestBalance,SubShopRequestAdapter.items.get(position).requestBalance);
 
     }
 }

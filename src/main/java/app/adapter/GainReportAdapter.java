@@ -43,18 +43,18 @@ public class GainReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GainReportHolder viewHolder = (GainReportHolder) holder;
 
-        viewHolder.rassedView.setText(context.getString(R.string.montaj_shira)+items.get(position).product);
-        String json=items.get(position).date;
+        viewHolder.rassedView.setText(context.getString(R.string.montaj_shira)+items.get(position).cardName);
+        String json=items.get(position).dateOrder;
         viewHolder.dateView.setText(AppHelper.parseJsonDate(json));
         // Only the gain carries the sar string; the card price is shown bare. The status line
         // comes last and has no trailing newline.
-        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).orderNumber+"\n "
-                +context.getString(R.string.client_number)+items.get(position).clientNumber+"\n "
+        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).id+"\n "
+                +context.getString(R.string.client_number)+items.get(position).mName+"\n "
                 +context.getString(R.string.s3er_bataka)+items.get(position).cardPrice+"\n "
-                +context.getString(R.string.gain)+items.get(position).gain
+                +context.getString(R.string.gain)+items.get(position).mBalance
                 +context.getString(R.string.sar)+"\n "
                 +context.getString(R.string.gain_status)+
-                (items.get(position).charged?context.getString(R.string.tam_shahen):context.getString(R.string.no_tam_shahen)));
+                (items.get(position).isPaid?context.getString(R.string.tam_shahen):context.getString(R.string.no_tam_shahen)));
     }
 
     @Override

@@ -44,17 +44,17 @@ public class MyCardBuyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         MyCardBuyHolder viewHolder = (MyCardBuyHolder) holder;
 
         // The balance before and the current balance share one view, separated by a newline.
-        viewHolder.rassedView.setText(context.getString(R.string.reassed_kabel)+items.get(position).balanceBefore+"\n"+context.getString(R.string.current_rassed)+items.get(position).currentBalance);
+        viewHolder.rassedView.setText(context.getString(R.string.reassed_kabel)+items.get(position).oldBalance+"\n"+context.getString(R.string.current_rassed)+items.get(position).newBalance);
         String json=items.get(position).date;
         viewHolder.dateView.setText(AppHelper.parseJsonDate(json));
         // Only the value line carries the sar string. The company and serial lines are followed by
         // a space after their newline.
         viewHolder.dataOfCardsView.setText(context.getString(R.string.lamsatk_card)+"\n"+context.getString(R.string.company)
-                +items.get(position).company+"\n "
-                +context.getString(R.string.product)+items.get(position).product+"\n"
-                +context.getString(R.string.serial)+items.get(position).serial+"\n "
+                +items.get(position).companyName+"\n "
+                +context.getString(R.string.product)+items.get(position).productName+"\n"
+                +context.getString(R.string.serial)+items.get(position).cardSerial+"\n "
                 +context.getString(R.string.card_number2)+items.get(position).cardNumber+"\n"
-                +context.getString(R.string.alkima)+items.get(position).value
+                +context.getString(R.string.alkima)+items.get(position).price
                 +context.getString(R.string.sar));
         // Set on every bind because holders are recycled. The listener keeps the position, not the
         // record, and looks the record up again on click.

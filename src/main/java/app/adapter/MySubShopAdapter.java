@@ -47,8 +47,8 @@ public class MySubShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.dataView.setText( context.getString(R.string.mahal_masool) + items.get(position).responsibleShop +"\n "
                 + context.getString(R.string.company_name) + items.get(position).companyName + "\n"
                 +context.getString(R.string.name)+items.get(position).name+"\n "
-                + context.getString(R.string.user_name)+items.get(position).userName+"\n "
-                +context.getString(R.string.phone_number)+items.get(position).phoneNumber+"\n "
+                + context.getString(R.string.user_name)+items.get(position).username+"\n "
+                +context.getString(R.string.phone_number)+items.get(position).mobile+"\n "
                 +context.getString(R.string.rassed)+items.get(position).balance+context.getString(R.string.sar)+"\n"
                 +context.getString(R.string.status)+
                 (items.get(position).active?context.getString(R.string.active):context.getString(R.string.not_active)));

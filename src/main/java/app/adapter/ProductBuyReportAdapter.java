@@ -46,16 +46,16 @@ public class ProductBuyReportAdapter extends RecyclerView.Adapter<RecyclerView.V
         // There is only one view type, so every holder here is a ProductBuyReportHolder.
         ProductBuyReportHolder viewHolder = (ProductBuyReportHolder) holder;
 
-        viewHolder.rassedView.setText(context.getString(R.string.montaj_shira)+items.get(position).product);
+        viewHolder.rassedView.setText(context.getString(R.string.montaj_shira)+items.get(position).productName);
         String json=items.get(position).date;
         viewHolder.dateView.setText(AppHelper.parseJsonDate(json));
         // Amount, balance before and total balance are each followed by the sar string. Every line
         // after the first starts with a space after its newline.
-        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).orderNumber+"\n"
-                +context.getString(R.string.client_number)+items.get(position).clientNumber+"\n "
-                +context.getString(R.string.almablagh)+items.get(position).amount+context.getString(R.string.sar)+"\n "
-                +context.getString(R.string.rassed_befor)+items.get(position).balanceBefore+context.getString(R.string.sar)+"\n "
-                +context.getString(R.string.ejmaly_rassed)+items.get(position).totalBalance+context.getString(R.string.sar));
+        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).id+"\n"
+                +context.getString(R.string.client_number)+items.get(position).userName+"\n "
+                +context.getString(R.string.almablagh)+items.get(position).price+context.getString(R.string.sar)+"\n "
+                +context.getString(R.string.rassed_befor)+items.get(position).oldBalance+context.getString(R.string.sar)+"\n "
+                +context.getString(R.string.ejmaly_rassed)+items.get(position).newBalance+context.getString(R.string.sar));
     }
 
     @Override

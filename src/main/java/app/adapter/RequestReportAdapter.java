@@ -44,20 +44,20 @@ public class RequestReportAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RequestReportHolder viewHolder = (RequestReportHolder) holder;
 
-        // charged true shows tam_shahen; false shows wait_shahen.
-        viewHolder.rassedView.setText(context.getString(R.string.request_status)+(items.get(position).charged?context.getString(R.string.tam_shahen):context.getString(R.string.wait_shahen)));
-        String json=items.get(position).date;
+        // isDone true shows tam_shahen; false shows wait_shahen.
+        viewHolder.rassedView.setText(context.getString(R.string.request_status)+(items.get(position).isDone?context.getString(R.string.tam_shahen):context.getString(R.string.wait_shahen)));
+        String json=items.get(position).insertedDate;
         viewHolder.dateView.setText(AppHelper.parseJsonDate(json));
         // Only the balance line carries the sar string. The account number comes last, with no
         // trailing newline.
-        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).orderNumber+"\n "
-                +context.getString(R.string.client_number)+items.get(position).clientNumber+"\n "
-                +context.getString(R.string.phone)+items.get(position).phone+"\n "
+        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).id+"\n "
+                +context.getString(R.string.client_number)+items.get(position).userName+"\n "
+                +context.getString(R.string.phone)+items.get(position).mobileNo+"\n "
                 +context.getString(R.string.email)+items.get(position).email+"\n "
-                +context.getString(R.string.rassed)+items.get(position).balance
+                +context.getString(R.string.rassed)+items.get(position).requestBalance
                 +context.getString(R.string.sar)+"\n "
                 +context.getString(R.string.account_na)+items.get(position).accountName+"\n "
-                +context.getString(R.string.account_number)+items.get(position).accountNumber);
+                +context.getString(R.string.account_number)+items.get(position).accountNo);
 
     }
 

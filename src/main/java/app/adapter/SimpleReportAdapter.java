@@ -43,12 +43,12 @@ public class SimpleReportAdapter extends RecyclerView.Adapter
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     ReportViewHolder holder = (ReportViewHolder) viewHolder;
-    holder.rassedView.setText(this.context.getString(R.string.movement) + items.get(position).movement);
-    holder.dateView.setText(AppHelper.parseJsonDate(items.get(position).date));
+    holder.rassedView.setText(this.context.getString(R.string.movement) + items.get(position).message);
+    holder.dateView.setText(AppHelper.parseJsonDate(items.get(position).insertedDate));
     TextView dataView = holder.dataView;
     // The "\n " after the request number puts a leading space on the client line. Amounts end with
     // the sar string.
-    StringBuilder reportText = new StringBuilder().append(this.context.getString(R.string.number_talab)).append(items.get(position).requestNumber).append("\n ").append(this.context.getString(R.string.client_number)).append(items.get(position).clientNumber).append("\n").append(this.context.getString(R.string.almablagh)).append(items.get(position).amount).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.rassed_befor)).append(items.get(position).previousRassed).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_rassed)).append(items.get(position).totalRassed).append(this.context.getString(R.string.sar));
+    StringBuilder reportText = new StringBuilder().append(this.context.getString(R.string.number_talab)).append(items.get(position).id).append("\n ").append(this.context.getString(R.string.client_number)).append(items.get(position).userName).append("\n").append(this.context.getString(R.string.almablagh)).append(items.get(position).requestBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.rassed_befor)).append(items.get(position).oldBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_rassed)).append(items.get(position).newBalance).append(this.context.getString(R.string.sar));
     dataView.setText(reportText.toString());
   }
 

@@ -1,7 +1,9 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ma.souqcard.R;
@@ -30,6 +32,12 @@ public class SliderAdapter extends b.e.a.h_2
   public int a()
   {
     return this.items.size();
+  }
+
+  @Override
+  public b.e.a.h_2.b_2 a(ViewGroup parent)
+  {
+    return new SliderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_slider, parent, false));
   }
 
   @Override

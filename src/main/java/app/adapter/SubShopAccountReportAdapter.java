@@ -45,8 +45,8 @@ public class SubShopAccountReportAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // This label is written inline, the only one in these adapters that is not read from
         // string resources.
-        viewHolder.rassedView.setText("حركة : "+items.get(position).movement);
-        String json=items.get(position).date;
+        viewHolder.rassedView.setText("حركة : "+items.get(position).message);
+        String json=items.get(position).insertedDate;
         // INVISIBLE keeps the buttons' space in the row. They get no listeners in this adapter, so
         // hiding them is all that stops them from being pressed.
         viewHolder.addRassedAjelButton.setVisibility(View.INVISIBLE);
@@ -54,11 +54,11 @@ public class SubShopAccountReportAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder.dateView.setText(AppHelper.parseJsonDate(json));
         // Amount, balance before and total balance each carry the sar string, in the same order as
         // ProductBuyReportAdapter.
-        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).orderNumber+"\n "
-                +context.getString(R.string.client_number)+items.get(position).clientNumber+"\n "
-                +context.getString(R.string.almablagh)+items.get(position).amount+context.getString(R.string.sar)+"\n "
-                +context.getString(R.string.rassed_befor)+items.get(position).balanceBefore+context.getString(R.string.sar)+"\n "
-                +context.getString(R.string.ejmaly_rassed)+items.get(position).totalBalance+context.getString(R.string.sar));
+        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).id+"\n "
+                +context.getString(R.string.client_number)+items.get(position).userName+"\n "
+                +context.getString(R.string.almablagh)+items.get(position).requestBalance+context.getString(R.string.sar)+"\n "
+                +context.getString(R.string.rassed_befor)+items.get(position).oldBalance+context.getString(R.string.sar)+"\n "
+                +context.getString(R.string.ejmaly_rassed)+items.get(position).newBalance+context.getString(R.string.sar));
     }
 
     @Override

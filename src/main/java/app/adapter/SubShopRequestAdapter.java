@@ -45,27 +45,27 @@ public class SubShopRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubShopRequestHolder viewHolder = (SubShopRequestHolder) holder;
 
-        viewHolder.rassedView.setText(context.getString(R.string.request_status)+(items.get(position).charged?context.getString(R.string.tam_shahen):context.getString(R.string.wait_shahen)));
+        viewHolder.rassedView.setText(context.getString(R.string.request_status)+(items.get(position).isDone?context.getString(R.string.tam_shahen):context.getString(R.string.wait_shahen)));
         int vis;
         // Both branches set both buttons because a recycled holder may still show the other state.
         // Without the else branch, a charged row could keep visible buttons.
-        if(!items.get(position).charged){
+        if(!items.get(position).isDone){
             vis=View.VISIBLE;
             viewHolder.addRassedAjelButton.setVisibility(vis);    viewHolder.addRassedCashButton.setVisibility(vis);
         }else { vis = View.INVISIBLE;  viewHolder.addRassedAjelButton.setVisibility(vis);viewHolder.addRassedCashButton.setVisibility(vis);}
 
-        String json=items.get(position).date;
+        String json=items.get(position).insertedDate;
         viewHolder.dateView.setText(AppHelper.parseJsonDate(json));
         // The amount is shown under the rassed label with the sar string. The account number comes
         // last, with no trailing newline.
-        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).orderNumber+"\n "
-                +context.getString(R.string.client_number)+items.get(position).clientNumber+"\n "
-                +context.getString(R.string.phone)+items.get(position).phone+"\n "
+        viewHolder.dataView.setText(context.getString(R.string.number_talab)+items.get(position).id+"\n "
+                +context.getString(R.string.client_number)+items.get(position).userName+"\n "
+                +context.getString(R.string.phone)+items.get(position).mobileNo+"\n "
                 +context.getString(R.string.email)+items.get(position).email+"\n "
-                +context.getString(R.string.rassed)+items.get(position).amount
+                +context.getString(R.string.rassed)+items.get(position).requestBalance
                 +context.getString(R.string.sar)+"\n "
-                +context.getString(R.string.mohawal_rassed_name)+items.get(position).senderName+"\n "
-                +context.getString(R.string.account_number)+items.get(position).accountNumber);
+                +context.getString(R.string.mohawal_rassed_name)+items.get(position).accountName+"\n "
+                +context.getString(R.string.account_number)+items.get(position).accountNo);
         // Listeners are created again on every bind so they carry the current position. They look
         // the item up again from the static list on click.
         viewHolder.addRassedCashButton.setOnClickListener(new CashRassedClickListener(this,position));
@@ -75,6 +75,10 @@ public class SubShopRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
 

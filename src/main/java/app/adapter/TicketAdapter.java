@@ -60,13 +60,13 @@ public class TicketAdapter  extends RecyclerView.Adapter<TicketAdapter.TicketVie
     public void onBindViewHolder(TicketAdapter.TicketViewHolder holder, int position) {
         // parseJsonDate returns an empty string for a date it cannot parse, so the date line goes
         // blank instead of throwing.
-        holder.dateView.setText(AppHelper.parseJsonDate(tickets.get(position).date));
+        holder.dateView.setText(AppHelper.parseJsonDate(tickets.get(position).insertedDate));
         // Each label is followed directly by its value with no separator added. Lines are joined
-        // by a newline plus a space. The open flag chooses between the open and closed labels.
-        holder.dataView.setText(context.getString(R.string.number_talab) + tickets.get(position).number + "\n "
-                + context.getString(R.string.client_number) + tickets.get(position).client + "\n "
+        // by a newline plus a space. The isDone flag chooses between the open and closed labels.
+        holder.dataView.setText(context.getString(R.string.number_talab) + tickets.get(position).id + "\n "
+                + context.getString(R.string.client_number) + tickets.get(position).userName + "\n "
                 + context.getString(R.string.ticket_title) + tickets.get(position).title + "\n "
-                + context.getString(R.string.ticket_stutas) + (tickets.get(position).open ? context.getString(R.string.ticket_open):context.getString(R.string.titck_close)) + "\n "
+                + context.getString(R.string.ticket_stutas) + (!tickets.get(position).isDone ? context.getString(R.string.ticket_open):context.getString(R.string.titck_close)) + "\n "
                 + context.getString(R.string.message) + tickets.get(position).message);
     }
 

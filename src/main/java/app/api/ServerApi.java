@@ -678,7 +678,7 @@ public class ServerApi {
                     super.onPostExecute(aVoid);
                     String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
-                    activity.handleResponse(result);
+                    activity.showRegisterResult(result);
                 }
             }.execute();
 
@@ -826,7 +826,7 @@ public class ServerApi {
 
     }
 
-    public static void loadSubShopRassedRequests(final SubShopRassedRequestActivity activity,String token,String id){
+    public static void loadRassedRequests(final SubShopRassedRequestActivity activity,String token,String id){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -991,7 +991,7 @@ public class ServerApi {
                     super.onPostExecute(aVoid);
                     String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
-                    activity.showPasswordResult(result);
+                    activity.handleResponse(result);
                 }
             }.execute();
 
@@ -1398,7 +1398,7 @@ public class ServerApi {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     progressDialog.dismiss();
-                    activity.showCardTypes(result);
+                    activity.showCards(result);
                 }
             }.execute();
 
@@ -1451,7 +1451,7 @@ public class ServerApi {
 
     }
 
-    public static void loadLogout(final HomeActivity activity, String userId){
+    public static void logout(final HomeActivity activity, String userId){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1537,7 +1537,7 @@ public class ServerApi {
                         JSONArray jsonArray= new JSONArray(result);
                         JSONObject jsonObject= jsonArray.getJSONObject(0);
                         if(jsonObject.getString("ID").equals("1")){
-                            SubShopRequestAdapter.items.get(itemPos).added=true;
+                            SubShopRequestAdapter.items.get(itemPos).isDone=true;
                             AppHelper.lastCount=jsonObject.getString("InstaLink");
                             AppHelper.saveSecureValue(activity, "money",AppHelper.lastCount);
                             adapter.refresh();
@@ -1587,7 +1587,7 @@ public class ServerApi {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     progressDialog.dismiss();
-                    activity.showCompanyCard(result);
+                    activity.showCompanies(result);
                 }
             }.execute();
 

@@ -5,7 +5,7 @@ package app.data.storage;
  */
 public class UserProfile
 {
-    public String name = "";
-    public String email = "";
-    public String address = "";
+    public String title = "";
+    public String body = "";
+    public String date = "";
 }

@@ -81,22 +81,22 @@ public class CardsActivity extends n {
                 model.rank = jObject.getInt("CardNo");
                 model.count = jObject.getInt("CardNoi");
 
-                model.minX= jObject.getDouble("new_price");
-                model.minY= jObject.getDouble("Price1A");
-                model.centerY= jObject.getDouble("Price1B");
-                model.offsetY= jObject.getDouble("Price1C");
+                model.priceAlt= jObject.getDouble("new_price");
+                model.priceOpen2= jObject.getDouble("Price1A");
+                model.priceOpen3= jObject.getDouble("Price1B");
+                model.priceOpen4= jObject.getDouble("Price1C");
 
-                model.maxX= jObject.getDouble("Price2A");
-                model.radiusX= jObject.getDouble("Price2B");
-                model.scaleX= jObject.getDouble("Price2C");
+                model.priceClose2= jObject.getDouble("Price2A");
+                model.priceClose3= jObject.getDouble("Price2B");
+                model.priceClose4= jObject.getDouble("Price2C");
 
-                model.maxY= jObject.getDouble("Price3A");
-                model.radiusY= jObject.getDouble("Price3B");
-                model.scaleY= jObject.getDouble("Price3C");
+                model.priceHigh2= jObject.getDouble("Price3A");
+                model.priceHigh3= jObject.getDouble("Price3B");
+                model.priceHigh4= jObject.getDouble("Price3C");
 
-                model.centerX= jObject.getDouble("Price4A");
-                model.offsetX= jObject.getDouble("Price4B");
-                model.rotation= jObject.getDouble("Price4C");
+                model.priceLow2= jObject.getDouble("Price4A");
+                model.priceLow3= jObject.getDouble("Price4B");
+                model.priceLow4= jObject.getDouble("Price4C");
 
                 //#######################APi data
                 model.note = jObject.getString("is_from_api");

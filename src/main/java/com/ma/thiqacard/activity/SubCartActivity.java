@@ -81,21 +81,21 @@ public class SubCartActivity extends n {
                 MySubShopItem item = new MySubShopItem();
 
                 item.id = jo.getString("ID");
-                item.parentName = jo.getString("ParentName");
+                item.responsibleShop = jo.getString("ParentName");
 
                 jo.getString("RegDate");
-                item.deliverTime = jo.getString("DeliverTime");
-                item.endTime = jo.getString("EndTime");
-                item.instaLink = jo.getString("InstaLink");
+                item.username = jo.getString("DeliverTime");
+                item.email = jo.getString("EndTime");
+                item.balance = jo.getString("InstaLink");
                 // org.json accepts a JSON boolean or the strings "true"/"false" here. Anything
                 // else throws and ends the loop.
-                item.isActive = jo.getBoolean("IsActive");
+                item.active = jo.getBoolean("IsActive");
                 item.mobile = jo.getString("Mobile");
                 item.name = jo.getString("Name");
                 jo.getString("Notes");
-                item.parentCompany = jo.getString("ParentCompany");
+                item.companyName = jo.getString("ParentCompany");
 
-                item.deliverTime = jo.getString("DeliverTime");
+                item.username = jo.getString("DeliverTime");
 
                 cartItems.add(item);
             }

@@ -1,0 +1,5 @@
+package app.data.storage;
+
+public class CartItem
+{
+}

@@ -1,0 +1,29 @@
+package com.ma.thiqacard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.data.storage.AppHelper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+  @Test
+  public void splashSeedsSettingsAndOpensHome() {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    assertEquals("10", AppHelper.readSecureValue(splash, "font"));
+    assertEquals("-1", AppHelper.noValue);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+  }
+}

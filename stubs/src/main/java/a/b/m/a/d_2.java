@@ -1,0 +1,54 @@
+// Stands in for the app-compat drawer-arrow drawable: three bars, with the drawer
+// position (0 closed, 1 open) it is set to.
+package a.b.m.a;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+public class d_2 extends Drawable {
+    public float position;
+    private final Paint paint = new Paint();
+
+    public d_2() {
+        paint.setColor(Color.GRAY);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect r = getBounds();
+        float bar = r.height() / 5f;
+        for (int i = 0; i < 3; i++) {
+            canvas.drawRect(r.left, r.top + 2 * i * bar, r.right, r.top + (2 * i + 1) * bar, paint);
+        }
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return 48;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return 40;
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter filter) {
+        paint.setColorFilter(filter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

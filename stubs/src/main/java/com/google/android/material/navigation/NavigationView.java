@@ -1,0 +1,73 @@
+// Stands in for the Material navigation drawer panel: its XML children are its headers,
+// followed by one tappable row per visible item of its menu.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+public class NavigationView extends LinearLayout {
+    public interface b_2 {
+        boolean a(MenuItem item);
+    }
+
+    private final Menu menu;
+    private int headerCount;
+    private b_2 listener;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        menu = new PopupMenu(context, this).getMenu();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        headerCount = getChildCount();
+    }
+
+    /** Header view i. */
+    public View b(int i) {
+        return getChildAt(i);
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+
+    /** Inflates a menu into getMenu() and rebuilds the rows below the headers. */
+    public void d(int menuRes) {
+        new MenuInflater(getContext()).inflate(menuRes, menu);
+        removeViews(headerCount, getChildCount() - headerCount);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setPadding(48, 32, 48, 32);
+            row.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.a(item);
+                }
+            });
+            addView(row);
+        }
+    }
+
+    public void setNavigationItemSelectedListener(b_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setItemIconTintList(ColorStateList tint) {
+    }
+}

@@ -1,0 +1,62 @@
+// Stands in for the Material tab row: its XML children are the tabs; tapping one selects it
+// (tab 0 is selected at start).
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+public class TabLayout extends LinearLayout {
+    /** Told b on select, c on unselect, a on a tap of the selected tab. */
+    public interface c_2 {
+        void a(g_2 tab);
+
+        void b(g_2 tab);
+
+        void c(g_2 tab);
+    }
+
+    public static class g_2 {
+        /** The tab's position. */
+        public final int d;
+
+        g_2(int position) {
+            d = position;
+        }
+    }
+
+    private final ArrayList<c_2> listeners = new ArrayList<>();
+    private int selected;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            int position = i;
+            getChildAt(i).setOnClickListener(v -> select(position));
+        }
+    }
+
+    private void select(int position) {
+        for (c_2 listener : listeners) {
+            if (position == selected) {
+                listener.a(new g_2(position));
+            } else {
+                listener.c(new g_2(selected));
+                listener.b(new g_2(position));
+            }
+        }
+        selected = position;
+    }
+
+    public void a(c_2 listener) {
+        listeners.add(listener);
+    }
+}
