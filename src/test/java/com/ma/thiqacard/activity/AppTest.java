@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import app.api.ServerApi;
 import app.data.storage.AppHelper;
 
+import com.google.android.material.navigation.NavigationView;
 import com.ma.souqcard.R;
 
 import java.util.function.BooleanSupplier;
@@ -95,11 +97,31 @@ public abstract class AppTest {
     return text.toString();
   }
 
+  /** The drawer's row of a menu item (tap it with performClick), or null when the drawer has none. */
+  public static View row(Activity home, int itemId) {
+    NavigationView nav = home.findViewById(R.id.nav_view);
+    MenuItem item = nav.getMenu().findItem(itemId);
+    for (int i = 0; item != null && i < nav.getChildCount(); i++) {
+      View row = nav.getChildAt(i);
+      if (row instanceof TextView && item.getTitle().toString().equals(((TextView) row).getText().toString())) {
+        return row;
+      }
+    }
+    return null;
+  }
+
   public static String toast() {
     return ShadowToast.getTextOfLatestToast();
   }
 
   public static Intent nextStarted(Activity activity) {
     return shadowOf(activity).getNextStartedActivity();
+  }
+
+  /** Opens the screen that activity started last, which must be screen. */
+  public static <T extends Activity> T follow(Activity activity, Class<T> screen) {
+    Intent next = nextStarted(activity);
+    org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().get();
   }
 }

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.data.storage.AppHelper;
+
+import com.ma.souqcard.R;
 
 import java.time.Duration;
 
@@ -22,6 +25,9 @@ public class StartTest {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertEquals("10", AppHelper.readSecureValue(splash, "font"));
     assertEquals("-1", AppHelper.noValue);
+    // the stored language (Arabic on a fresh install) is applied over the device's English
+    assertEquals("ar", AppHelper.readSecureValue(splash, "lang"));
+    assertEquals("بطاقات", ((TextView) splash.findViewById(R.id.txttxt)).getText().toString());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
     Intent next = shadowOf(splash).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
