@@ -1,3 +1,9 @@
+/*
+ * Stands in for the shop's SOAP web service (POST /android.asmx, the calls of app.api.ServerApi)
+ * and its shop images (GET /images/Shop/<file>), which can't be had here. The state lives in
+ * memory, seeded at start from seed.json beside this class. Every parameter arrives encrypted as
+ * AppHelper.encryptAes does it, and every reply is encrypted the same way.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,12 +35,6 @@ import org.w3c.dom.NodeList;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/**
- * Stands in for the shop's SOAP web service (POST /android.asmx, the calls of app.api.ServerApi)
- * and its shop images (GET /images/Shop/<file>), which can't be had here. The state lives in
- * memory, seeded at start from seed.json beside this class. Every parameter arrives encrypted as
- * AppHelper.encryptAes does it, and every reply is encrypted the same way.
- */
 public class ShopServer {
     /** The shared key; its first 16 UTF-8 bytes, zero-padded, are the AES key and the IV. */
     public static String aesKey = "AES_KEY_PLACEHOLDER";
