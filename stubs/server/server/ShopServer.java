@@ -236,8 +236,7 @@ public class ShopServer {
                 return list(where("movements", "UserId", q.get("ID")), MOVE, null);
             }
             case "GET_USER_ACCOUNT_PAIED_REPORT" -> {
-                String name = q.optString("name");
-                return list(given(q).stream().filter(r -> named(find("accounts", "ID", r.opt("UserId")), name)).toList(),
+                return list(given(q),
                         MOVE + " UserId Paied sum_paied sum_request_balance", r -> {
                             List<JSONObject> pair = where("movements", "UserId", r.get("UserId")).stream()
                                     .filter(x -> x.optString("FromId").equals(r.optString("FromId"))).toList();
@@ -341,8 +340,10 @@ public class ShopServer {
     }
 
     /** The movements a shop gave to its sub-shops, or those a sub-shop was given. */
+    /** The movements of the debt report's query: the shop's (IsShop) or the user's, of the accounts that the name matches. */
     List<JSONObject> given(JSONObject q) throws Exception {
-        return where("movements", q.optBoolean("IsShop") ? "FromId" : "UserId", q.get("id"));
+        return where("movements", q.optBoolean("IsShop") ? "FromId" : "UserId", q.get("id")).stream()
+                .filter(r -> named(find("accounts", "ID", r.opt("UserId")), q.optString("name"))).toList();
     }
 
     /** Moves amount (negative: back) from one account to another; null when either balance is short. */

@@ -18,6 +18,7 @@ import app.data.storage.AppHelper;
 import com.google.android.material.navigation.NavigationView;
 import com.ma.souqcard.R;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -101,9 +102,12 @@ public abstract class AppTest {
   public static View row(Activity home, int itemId) {
     NavigationView nav = home.findViewById(R.id.nav_view);
     MenuItem item = nav.getMenu().findItem(itemId);
-    for (int i = 0; item != null && i < nav.getChildCount(); i++) {
-      View row = nav.getChildAt(i);
-      if (row instanceof TextView && item.getTitle().toString().equals(((TextView) row).getText().toString())) {
+    ArrayList<View> rows = new ArrayList<>();
+    if (item != null) {
+      nav.findViewsWithText(rows, item.getTitle(), View.FIND_VIEWS_WITH_TEXT);
+    }
+    for (View row : rows) {
+      if (item.getTitle().toString().equals(((TextView) row).getText().toString())) {
         return row;
       }
     }

@@ -29,7 +29,10 @@ public class ReportTest extends AppTest {
     View list = gains.findViewById(R.id.recyle_data);
     waitUntil(() -> textOf(list).contains("Beta 15"));
     assertFalse(textOf(list).contains("Alpha 10"));
-    ((ViewGroup) gains.findViewById(R.id.tab)).getChildAt(1).performClick();
+    ViewGroup tabs = gains.findViewById(R.id.tab);
+    assertTrue(tabs.getChildAt(0).isSelected() && !tabs.getChildAt(1).isSelected());
+    tabs.getChildAt(1).performClick();
+    assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
     waitUntil(() -> textOf(list).contains("Alpha 10"));
     assertFalse(textOf(list).contains("Beta 15"));
   }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Gravity;
 import android.view.Menu;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.data.storage.AppHelper;
 
@@ -37,6 +40,8 @@ public class SessionTest extends AppTest {
     Menu menu = shadowOf(home).getOptionsMenu();
     waitUntil(() -> menu.findItem(R.id.item_dain).getTitle().toString().contains("40"));
     waitUntil(() -> !server.find("accounts", "ID", 1).optString("token").isEmpty());
+    ((DrawerLayout) home.findViewById(R.id.drawer_layout)).d(Gravity.START);
+    waitUntil(() -> row(home, R.id.nav_logout).getHeight() > 0);
     row(home, R.id.nav_logout).performClick();
     waitUntil(() -> !menu.findItem(R.id.item_money).isVisible());
     assertEquals("", server.find("accounts", "ID", 1).optString("token"));

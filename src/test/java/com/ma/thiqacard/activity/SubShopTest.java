@@ -101,5 +101,6 @@ public class SubShopTest extends AppTest {
     type(debts, R.id.txt_search, "zzz");
     debts.findViewById(R.id.bt_search).performClick();
     waitUntil(() -> list.getChildCount() == 0);
+    waitUntil(() -> textOf(debts.findViewById(R.id.txt_sum_request)).contains("\n0\n"));
   }
 }

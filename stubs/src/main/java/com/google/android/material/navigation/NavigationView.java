@@ -1,5 +1,5 @@
 // Stands in for the Material navigation drawer panel: its XML children are its headers,
-// followed by one tappable row per visible item of its menu.
+// followed by a scrolling list of one tappable row per visible item of its menu.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
@@ -19,19 +20,23 @@ public class NavigationView extends LinearLayout {
     }
 
     private final Menu menu;
-    private int headerCount;
+    private final LinearLayout rows;
     private b_2 listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         menu = new PopupMenu(context, this).getMenu();
+        rows = new LinearLayout(context);
+        rows.setOrientation(VERTICAL);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        headerCount = getChildCount();
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(rows);
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     /** Header view i. */
@@ -46,7 +51,7 @@ public class NavigationView extends LinearLayout {
     /** Inflates a menu into getMenu() and rebuilds the rows below the headers. */
     public void d(int menuRes) {
         new MenuInflater(getContext()).inflate(menuRes, menu);
-        removeViews(headerCount, getChildCount() - headerCount);
+        rows.removeAllViews();
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (!item.isVisible()) {
@@ -60,7 +65,7 @@ public class NavigationView extends LinearLayout {
                     listener.a(item);
                 }
             });
-            addView(row);
+            rows.addView(row);
         }
     }
 

@@ -1,8 +1,9 @@
 // Stands in for the Material tab row: its XML children are the tabs; tapping one selects it
-// (tab 0 is selected at start).
+// (tab 0 is selected at start) and shows it on a tinted background.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -42,6 +43,15 @@ public class TabLayout extends LinearLayout {
             int position = i;
             getChildAt(i).setOnClickListener(v -> select(position));
         }
+        show();
+    }
+
+    /** Marks the selected tab: its selected state and a light blue background under the dark text. */
+    private void show() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == selected);
+            getChildAt(i).setBackgroundColor(i == selected ? Color.rgb(187, 222, 251) : Color.TRANSPARENT);
+        }
     }
 
     private void select(int position) {
@@ -54,6 +64,7 @@ public class TabLayout extends LinearLayout {
             }
         }
         selected = position;
+        show();
     }
 
     public void a(c_2 listener) {
