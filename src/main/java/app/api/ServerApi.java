@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 public class ServerApi {
 
-    public static String baseUrl = "http://service.example/";
+    public static String baseUrl = "https://service.example/";
     public static String asmxUrl = baseUrl + "android.asmx";
     public static String shopImagesUrl = baseUrl + "images/Shop/";
 
@@ -1483,7 +1483,7 @@ public class ServerApi {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     progressDialog.dismiss();
-                    if(result.toLowerCase().contains("ok")){
+                    if(result.contains("OK")){
                         activity.logout();
                     }else{
                         Toast.makeText(activity,activity.getString(R.string.logout_failed),Toast.LENGTH_SHORT).show();
@@ -1545,6 +1545,7 @@ public class ServerApi {
                         Toast.makeText(activity,jsonObject.getString("Message"),Toast.LENGTH_SHORT).show();
                     }
                     catch (Exception e){
+                        Toast.makeText(activity,activity.getString(R.string.operation_failed),Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute();

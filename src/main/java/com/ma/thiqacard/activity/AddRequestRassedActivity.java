@@ -26,12 +26,11 @@ public class AddRequestRassedActivity extends n {
     }
 
     /**
-     * Any response containing "ok", in any letter case, counts as success, and only then is the
-     * form cleared.
+     * Any response containing "OK" counts as success, and only then is the form cleared.
      */
     public void handleResult(String result) {
         int i;
-        if (result.toLowerCase().contains("ok")) {
+        if (result.contains("OK")) {
             this.mobileField.setText("");
             this.emailField.setText("");
             this.bankAccountField.setText("");

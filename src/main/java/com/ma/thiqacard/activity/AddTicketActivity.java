@@ -86,9 +86,9 @@ public class AddTicketActivity extends n {
                     super.onPostExecute(aVoid);
                     LogBuilder.withDialog(this.progressDialog, "onPostExecute: ").append(this.result).toString();
                     int i = R.string.operation_failed;
-                    // Any response containing "ok", in any letter case, counts as success, and
-                    // only then are the fields cleared.
-                    if (this.result.toLowerCase().contains("ok")) {
+                    // Any response containing "OK" counts as success, and only then are the
+                    // fields cleared.
+                    if (this.result.contains("OK")) {
                         AddTicketActivity.this.messageField.setText("");
                         AddTicketActivity.this.titleField.setText("");
                         i = R.string.ticket_added;

@@ -54,12 +54,11 @@ public class ChangePasswordsActivity extends n {
 		});
 	} 
 	/**
-	 * Any response containing "OK" in any letter case counts as success, e.g. "ok" or "Ok".
-	 * Anything else shows the failure message.
+	 * Any response containing "OK" counts as success. Anything else shows the failure message.
 	 */
 	public void handleResponse(String response){
 		int ms = R.string.change_password_failed;
-		if(response.toUpperCase().contains("OK")){
+		if(response.contains("OK")){
 			// Stores the confirm field's text as it reads when the response arrives, not the value
 			// that was sent.
 			AppHelper.saveSecureValue(ChangePasswordsActivity.this, "password", confirmPasswordInput.getText().toString());
