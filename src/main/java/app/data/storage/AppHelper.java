@@ -44,16 +44,16 @@ public class AppHelper {
     public static String readSecureValue(Context context, String strKey)
     {
         String result;
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try
         {
-            SQLiteDatabase db;
-
             db = context.openOrCreateDatabase("lamsatkDB", Context.MODE_PRIVATE, null);
             // The key is encrypted before lookup because saveSecureValue stores keys only in
             // encrypted form. encryptKey always gives equal output for equal input, so the
             // equality match finds the row.
             String cmd = "select [val] from [values] where [key]='" + encryptKey(strKey) +  "' ;";
-            Cursor c = db.rawQuery(cmd, null);
+            c = db.rawQuery(cmd, null);
             c.moveToFirst();
 
             String tmp = c.getString(c.getColumnIndex("val"));
@@ -61,11 +61,15 @@ public class AppHelper {
             // saveSecureValue decrypt here. decryptSafe yields null instead of throwing, so result
             // can be null.
             result = AesCipher.create("DB_PASSPHRASE_PLACEHOLDER", "DB_SALT_PLACEHOLDER", new byte[16]).decryptSafe(tmp);
-            db.close();
         }
         catch (Exception ex)
         {
             result = "No KEY";
+        }
+        finally
+        {
+            if (c != null) c.close();
+            if (db != null) db.close();
         }
         return result;
     }
@@ -137,7 +141,7 @@ public class AppHelper {
 
     /**
      * The key is aesKey's bytes truncated or zero-padded to 16, and the IV is those same 16 bytes.
-     * Only output of encryptAes with the same aesKey decrypts.
+     * Only output of encryptAes with the same aesKey decrypts; anything else returns "-1".
      */
     public static String decryptAes(String psz) {
         String strValue;
@@ -159,7 +163,7 @@ public class AppHelper {
             try {
                 encrypted = cipher.doFinal(Base64.decode(psz, Base64.DEFAULT));
             } catch (Exception ex) {
-                String ste = ex.toString();
+                throw ex;
             }
             byte[] decryptedString = encrypted;
             strValue = new String(decryptedString, "UTF-8");
@@ -217,6 +221,7 @@ public class AppHelper {
             Cursor c = db.rawQuery(cmd, null);
             c.moveToFirst();
             int count = c.getInt(0);
+            c.close();
             if (count > 0) {
                 //UPDATE
                 db.execSQL("update [values] set [val]='" + encryptKey(strValue) + "' where [key]='" + encryptKey(strKey) + "' ;");

@@ -69,6 +69,8 @@ public class SignInTest extends AppTest {
     login.findViewById(R.id.bt_login).performClick();
     waitUntil(() -> login.getString(R.string.username_pass_incorrect).equals(toast()));
     assertEquals("-1", AppHelper.noValue);
+    // a reply that does not decrypt reads as "-1"
+    assertEquals("-1", AppHelper.decryptAes("AAAA"));
   }
 
   static void register(RegisterActivity screen, String username) {
