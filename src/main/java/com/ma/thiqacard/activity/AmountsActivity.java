@@ -99,13 +99,15 @@ public class AmountsActivity extends n {
     }
 
     /**
-     * In cart mode, a CartItem from the no-argument constructor is added to AppHelper.cachedItems
-     * and the screen closes. Otherwise a user value of "-1" or empty sends the user to
-     * LoginActivity instead of buying.
+     * In cart mode, a CartItem holding the selected card and quantity is added to
+     * AppHelper.cachedItems and the screen closes. Otherwise a user value of "-1" or empty sends
+     * the user to LoginActivity instead of buying.
      */
     public final void confirmPurchase() {
         if (cartMode) {
             CartItem cartItem = new CartItem();
+            cartItem.card = selectedCard;
+            cartItem.amountCount = this.amountCount;
             AppHelper.cachedItems.add(cartItem);
             finish();
             return;
@@ -138,7 +140,8 @@ public class AmountsActivity extends n {
                 PrintsActivity.afterPurchase = true;
                 startActivity(new Intent(this, PrintsActivity.class));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.operation_failed), 0).show();
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,8 +54,9 @@ public class CardsActivity extends n {
         // them.
         cards =new ArrayList<MarketData>();
         JSONArray array; // declare JSONArray
-        // Any parse error (bad JSON, a missing key, a wrong type) ends the loop. Entries added
-        // before it stay, the rest are dropped, and the list is still shown, possibly empty.
+        // Any parse error (bad JSON, a missing key, a wrong type) ends the loop with a failure
+        // message. Entries added before it stay, the rest are dropped, and the list is still
+        // shown, possibly empty.
         try {
             array = new JSONArray(data_in); //try read the string to JSONArray
             for (int i = 0; i < array.length(); i++) { //loop for creating jsonobject from json array
@@ -113,6 +115,7 @@ public class CardsActivity extends n {
 
             }//end loop for creating jsonobject from json array
         }catch (Exception e){
+            Toast.makeText(this, getString(R.string.operation_failed), 0).show();
         }
         // Reached even after a parse error, so the screen always gets an adapter.
         RecyclerView recyle_data =(RecyclerView)findViewById(R.id.recyle_data);

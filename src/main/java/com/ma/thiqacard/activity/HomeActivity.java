@@ -56,10 +56,10 @@ public class HomeActivity extends n {
     public String latestVersion;
     public String appVersion;
     /**
-     * Static so onResume and updateDebt can reach the menu created in onCreateOptionsMenu; it is
+     * Kept so onResume and updateDebt can reach the menu created in onCreateOptionsMenu; it is
      * null until that callback has run.
      */
-    public static Menu optionsMenu;
+    public Menu optionsMenu;
     public RecyclerView recyclerView;
     public ArrayList<ContactDetails> Data = new ArrayList<>();
     public ArrayList<LinkInfo> sliders = new ArrayList<>();
@@ -478,7 +478,7 @@ public class HomeActivity extends n {
         getMenuInflater().inflate(R.menu.home, menu);
 
 
-        // Stored statically for onResume and updateDebt.
+        // Stored for onResume and updateDebt.
         optionsMenu=menu;
 
         try {

@@ -36,12 +36,9 @@ public class MyCardBuyActivity extends n {
   public String fromDate = "0000000000";
   public String toDate = "9999999999";
   public TextView fromDateText;
-  /**
-   * The pickers are static, so each onCreate replaces them with ones bound to the newest instance.
-   */
-  public static DatePickerDialog fromDatePicker;
+  public DatePickerDialog fromDatePicker;
   public TextView toDateText;
-  public static DatePickerDialog toDatePicker;
+  public DatePickerDialog toDatePicker;
   public ArrayList<CardPurchaseRecord> cardList = null;
 
   public void displayCards(String data) {

@@ -26,7 +26,7 @@ import java.util.Locale;
  * into AppHelper, then opens HomeActivity after 3.5 seconds.
  */
 public class SplashActivity extends n {
-
+    public final Handler handler = new Handler();
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -143,7 +143,7 @@ public class SplashActivity extends n {
         }
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this,HomeActivity.class));
@@ -185,5 +185,14 @@ public class SplashActivity extends n {
     public void onPause() {
         super.onPause();
         finish();
+    }
+
+    /**
+     * Drops the pending start of HomeActivity when the splash is left before the delay ends.
+     */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -67,8 +67,11 @@ public class BrowseBuyTest extends AppTest {
     assertEquals(null, nextStarted(amounts));
     assertEquals(5, server.find("types", "ID", 1).getJSONArray("cards").length());
     AmountsActivity cart = amounts(R.id.item_card_add_to_chart);
+    click(cart, R.id.image_amount_add, 1);
     click(cart, R.id.bt_amount_confirm, 1);
     assertEquals(1, AppHelper.cachedItems.size());
+    assertEquals("Alpha 10", AppHelper.cachedItems.get(0).card.code);
+    assertEquals(2, AppHelper.cachedItems.get(0).amountCount);
     assertTrue(cart.isFinishing());
   }
 

@@ -85,9 +85,9 @@ public class PrintTest extends AppTest {
     PrintsActivity prints = follow(buys, PrintsActivity.class);
     assertTrue(textOf(prints.cardsText).contains("1001000000000000"));
     buys.findViewById(R.id.date1_from).performClick();
-    MyCardBuyActivity.fromDatePicker.updateDate(2030, 0, 1);
-    MyCardBuyActivity.fromDatePicker.getButton(Dialog.BUTTON_POSITIVE).performClick();
-    waitUntil(() -> !MyCardBuyActivity.fromDatePicker.isShowing());
+    buys.fromDatePicker.updateDate(2030, 0, 1);
+    buys.fromDatePicker.getButton(Dialog.BUTTON_POSITIVE).performClick();
+    waitUntil(() -> !buys.fromDatePicker.isShowing());
     buys.findViewById(R.id.bt_refresh_my_card_data).performClick();
     waitUntil(() -> textOf(rows).isEmpty());
   }

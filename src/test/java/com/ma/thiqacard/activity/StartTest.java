@@ -1,6 +1,7 @@
 package com.ma.thiqacard.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -31,5 +33,13 @@ public class StartTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
     Intent next = shadowOf(splash).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void leavingTheSplashBeforeTheDelayOpensNoHome() {
+    ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    splash.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+    assertNull(shadowOf(splash.get()).getNextStartedActivity());
   }
 }
