@@ -2,7 +2,6 @@ package com.ma.thiqacard.activity;
 
 import a.b.k.n;
 import a.b.m.a.d_2;
-import a.s.y;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -47,6 +46,8 @@ import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Login state is read from AppHelper.noValue throughout: "-1" means guest, and any other non-empty
@@ -597,10 +598,10 @@ public class HomeActivity extends n {
             try {
                 // If the fetch or lookup throws, for example with fewer than seven matches for
                 // index 6, latestVersion stays null and no dialog appears.
-                j.a.h.h_2 doc = ((j.a.f.c_2) y.f("https://play.google.com/store/apps/details?id=com.ma.lamsatk&hl=en")).a();
-                latestVersion = doc.f("htlgb")
+                Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.ma.lamsatk&hl=en").get();
+                latestVersion = doc.getElementsByClass("htlgb")
                         .get(6)
-                        .v();
+                        .text();
             } catch (Exception e) {
                 e.printStackTrace();
             }
