@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Build;
@@ -14,13 +14,13 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Screen that shows the about page as HTML, fetched from the server once and then reused from a
  * static field.
  */
-public class AboutActivity extends n {
+public class AboutActivity extends AppCompatActivity {
     public static String htmlContent = "";
 
     public void showHtml(String html) {
@@ -38,7 +38,7 @@ public class AboutActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

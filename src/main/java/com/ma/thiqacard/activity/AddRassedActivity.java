@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,12 +20,12 @@ import app.data.storage.MySubShopItem;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AddRassedActivity extends n {
+public class AddRassedActivity extends AppCompatActivity {
 
     /**
      * Must be set before this activity starts; onCreate reads its fields without a null check.
@@ -73,7 +73,7 @@ public class AddRassedActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

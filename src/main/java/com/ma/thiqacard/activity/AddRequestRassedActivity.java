@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class AddRequestRassedActivity extends n {
+public class AddRequestRassedActivity extends AppCompatActivity {
     public EditText bankAccountField, mobileField, emailField, convertNameField, requestField;
 
     /**
@@ -45,7 +45,7 @@ public class AddRequestRassedActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

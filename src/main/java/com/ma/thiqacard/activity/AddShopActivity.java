@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +13,12 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AddShopActivity extends n {
+public class AddShopActivity extends AppCompatActivity {
     public EditText addressField;
     public EditText usernameField;
     public EditText nameField;
@@ -52,7 +52,7 @@ public class AddShopActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -18,11 +18,11 @@ import app.util.text.log.LogBuilder;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
-public class AddTicketActivity extends n {
+public class AddTicketActivity extends AppCompatActivity {
     public EditText titleField;
     public EditText messageField;
     public Button sendButton;
@@ -33,7 +33,7 @@ public class AddTicketActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
 

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import app.data.storage.MarketData;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ import org.json.JSONObject;
  * Screen listing card types from requestUrl under screenTitle. Both are static and must be set
  * before the activity starts, since onCreate reads them only once.
  */
-public class CardsActivity extends n {
+public class CardsActivity extends AppCompatActivity {
 	public ArrayList<MarketData> cards=new ArrayList<>();
 	public static String requestUrl="";
 	public static String screenTitle="";
 	@Override
 	public void attachBaseContext(Context newBase) {
-		super.attachBaseContext(g_2.a(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
 	
 	 @Override

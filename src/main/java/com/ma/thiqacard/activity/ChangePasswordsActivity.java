@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,16 +14,16 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class ChangePasswordsActivity extends n {
+public class ChangePasswordsActivity extends AppCompatActivity {
     public EditText newPasswordInput;
     public EditText confirmPasswordInput;
     public EditText currentPasswordInput;
     
 	@Override
 	public void attachBaseContext(Context newBase) {
-		super.attachBaseContext(g_2.a(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
     @Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import app.data.storage.ContactDetails;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Two-column grid of companies from requestUrl under screenTitle. Both statics must be set before
  * the activity starts.
  */
-public class CompanyCardActivity extends n {
+public class CompanyCardActivity extends AppCompatActivity {
     /**
      * Stays null until showCompanies runs, and is then replaced with a new list on every call.
      */
@@ -39,7 +39,7 @@ public class CompanyCardActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     public void onCreate(Bundle arg0) {

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.m.a.d_2;
 
 import android.Manifest;
@@ -41,6 +41,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.ma.souqcard.R;
 import com.smarteist.autoimageslider.SliderView;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -53,7 +55,7 @@ import org.jsoup.nodes.Document;
  * Login state is read from AppHelper.noValue throughout: "-1" means guest, and any other non-empty
  * value counts as a signed-in account.
  */
-public class HomeActivity extends n {
+public class HomeActivity extends AppCompatActivity {
     public String latestVersion;
     public String appVersion;
     /**
@@ -75,7 +77,7 @@ public class HomeActivity extends n {
         if (drawer.e(Gravity.START)) {
             drawer.a(Gravity.START);
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -87,7 +89,7 @@ public class HomeActivity extends n {
         setContentView(R.layout.activity_home);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -470,7 +472,7 @@ public class HomeActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

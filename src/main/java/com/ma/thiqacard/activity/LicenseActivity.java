@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Build;
@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import app.api.ServerApi;
 import app.data.storage.AppHelper;
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.ma.souqcard.R;
 
-public class LicenseActivity extends n {
+public class LicenseActivity extends AppCompatActivity {
     /**
      * Static, so the text loaded once is reused by later instances in the same process without
      * another request.
@@ -38,7 +38,7 @@ public class LicenseActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +14,12 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LoginActivity extends n {
+public class LoginActivity extends AppCompatActivity {
   public EditText passwordField;
   public EditText usernameField;
 
@@ -92,7 +92,7 @@ public class LoginActivity extends n {
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.a(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

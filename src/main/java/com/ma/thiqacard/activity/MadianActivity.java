@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,14 +18,14 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MadianActivity extends n {
+public class MadianActivity extends AppCompatActivity {
 
   public EditText searchField;
 
@@ -92,7 +92,7 @@ public class MadianActivity extends n {
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.a(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,9 +12,9 @@ import app.listeners.MyAccountsSubmitListener;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-public class MyAccountsActivity extends n {
+public class MyAccountsActivity extends AppCompatActivity {
   public EditText nameField;
   public EditText companyField;
   public EditText usernameField;
@@ -50,7 +50,7 @@ public class MyAccountsActivity extends n {
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.a(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -20,7 +20,7 @@ import app.data.storage.CardPurchaseRecord;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,7 +28,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MyCardBuyActivity extends n {
+public class MyCardBuyActivity extends AppCompatActivity {
   /**
    * These bounds are sent as strings until a date is picked. As ten-digit second counts,
    * 9999999999 reaches into the year 2286.
@@ -82,7 +82,7 @@ public class MyCardBuyActivity extends n {
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.a(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

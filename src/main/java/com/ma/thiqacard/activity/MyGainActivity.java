@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,14 +16,14 @@ import app.data.storage.GainRecord;
 import com.google.android.material.tabs.TabLayout;
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MyGainActivity extends n {
+public class MyGainActivity extends AppCompatActivity {
 
   public ArrayList<GainRecord> gainList = null;
 
@@ -83,7 +83,7 @@ public class MyGainActivity extends n {
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.a(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +18,7 @@ import app.listeners.PrintsFontIncreaseListener;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -29,14 +29,14 @@ import org.json.JSONObject;
  * Shows the cards to print, either the last purchase (afterPurchase) or the cards handed over in
  * the static list, and prints each one on the Bluetooth printer stored under "address_mac".
  */
-public class PrintsActivity extends n {
+public class PrintsActivity extends AppCompatActivity {
   public static boolean afterPurchase = false;
   public static ArrayList<CardPurchaseRecord> cards = new ArrayList<>();
   public TextView cardsText;
 
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(g_2.a(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

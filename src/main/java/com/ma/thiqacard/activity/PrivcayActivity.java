@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Build;
@@ -9,11 +9,11 @@ import android.text.Html;
 import android.widget.TextView;
 
 import app.api.ServerApi;
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.ma.souqcard.R;
 
-public class PrivcayActivity extends n {
+public class PrivcayActivity extends AppCompatActivity {
     public static String htmlContent="";
 
     public void showPrivacy(String html){
@@ -24,7 +24,7 @@ public class PrivcayActivity extends n {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

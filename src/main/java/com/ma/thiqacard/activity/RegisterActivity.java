@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import app.api.ServerApi;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,11 +21,11 @@ import org.json.JSONObject;
 /**
  * Sign-up form that sends the entered shop details to ServerApi.registerShop.
  */
-public class RegisterActivity extends n {
+public class RegisterActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public EditText usernameInput, nameInput, emailInput, mobileInput, passwordInput, phoneInput, faxInput, addressInput;

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import app.data.storage.AppHelper;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Locale;
 
@@ -25,12 +25,12 @@ import java.util.Locale;
  * Applies the saved language, creates the local tables, seeds missing settings and copies them
  * into AppHelper, then opens HomeActivity after 3.5 seconds.
  */
-public class SplashActivity extends n {
+public class SplashActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.ma.thiqacard.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.data.storage.BalanceRequest;
 
 import com.ma.souqcard.R;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ import org.json.JSONObject;
  * Balance requests for the stored ID, filtered by the search text. The search button and onResume
  * send the same request.
  */
-public class SubShopRassedRequestActivity extends n {
+public class SubShopRassedRequestActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public ArrayList<BalanceRequest> requests = null;
