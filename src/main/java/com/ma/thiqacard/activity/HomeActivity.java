@@ -1,7 +1,6 @@
 package com.ma.thiqacard.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.m.a.d_2;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -18,6 +17,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -74,8 +75,8 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -93,26 +94,26 @@ public class HomeActivity extends AppCompatActivity {
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        a.b.k.c_2 toggle = new a.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // sync the drawer indicator with the current drawer state
-        toggle.a(toggle.b.e(Gravity.START) ? 1.0F : 0.0F);
+        toggle.setPosition(toggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
         // The content description uses the same drawer-open test as the progress above, so both
-        // stay in step: g when open, f when closed.
-        if (toggle.e) {
-            d_2 arrowDrawable = toggle.c;
-            int contentDescription = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a_5.b()) {
-                toggle.i = true;
+        // stay in step: the close description when open, the open one when closed.
+        if (toggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable arrowDrawable = toggle.mSlider;
+            int contentDescription = toggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
+            if (!toggle.mWarnedForDisplayHomeAsUp && !toggle.mActivityImpl.isNavigationVisible()) {
+                toggle.mWarnedForDisplayHomeAsUp = true;
             }
-            toggle.a_5.a(arrowDrawable, contentDescription);
+            toggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, contentDescription);
         }
 
         final NavigationView   navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.b_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 // Handle navigation view item clicks here.
                 int id = menuItem.getItemId();
                 Intent intenmt;
@@ -283,34 +284,34 @@ public class HomeActivity extends AppCompatActivity {
             if(AppHelper.noValue.equals("-1")) {
 
                 navigationView.getMenu().clear(); //clear old inflated items.
-                navigationView.d(R.menu.activity_home_drawer);
+                navigationView.inflateMenu(R.menu.activity_home_drawer);
             }else  {
                 // With RegType "2", userId "true" takes priority over IsPin "0"; every other case
                 // gets the sub-shop menu.
                 if(AppHelper.readSecureValue(this,"RegType").equals("2") && AppHelper.userId.toLowerCase().equals("true")) {
                     navigationView.getMenu().clear(); //clear old inflated items.
-                    navigationView.d(R.menu.activity_home_drawer_login_shop);
+                    navigationView.inflateMenu(R.menu.activity_home_drawer_login_shop);
                 }else if(AppHelper.readSecureValue(this,"RegType").equals("2") && AppHelper.readSecureValue(this,"IsPin").equals("0")){
                     navigationView.getMenu().clear(); //clear old inflated items.
-                    navigationView.d(R.menu.activity_home_drawer_login);
+                    navigationView.inflateMenu(R.menu.activity_home_drawer_login);
                 }else {
                     navigationView.getMenu().clear(); //clear old inflated items.
-                    navigationView.d(R.menu.activity_home_drawer_login_sub_shop);
+                    navigationView.inflateMenu(R.menu.activity_home_drawer_login_sub_shop);
                 }
             }
 
             // Header view 0 is looked up after the menu is re-inflated.
-            TextView txt_username = (TextView) navigationView.b(0).findViewById(R.id.txt_username);
+            TextView txt_username = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_username);
             txt_username.setText(AppHelper.guestLabel);
 
             // A balance of "0" or a blank value leaves the header balance line empty.
             if(AppHelper.lastCount.equals("0") || AppHelper.lastCount.trim().equals("")){
-                TextView txt_rassed = (TextView) navigationView.b(0).findViewById(R.id.txt_rassed);
+                TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
 
                     txt_rassed.setText("");
 
             }else {
-                TextView txt_rassed = (TextView) navigationView.b(0).findViewById(R.id.txt_rassed);
+                TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
                 txt_rassed.setText(getString(R.string.rassed) + AppHelper.lastCount + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.lastStatus + getString(R.string.sar));
             }
         }catch (Exception e){
@@ -523,7 +524,7 @@ public class HomeActivity extends AppCompatActivity {
                 final MenuItem item_dain = optionsMenu.findItem(R.id.item_dain);
                 item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.lastStatus + getString(R.string.sar));
                 NavigationView navigationView = findViewById(R.id.nav_view);
-                TextView txt_rassed = (TextView) navigationView.b(0).findViewById(R.id.txt_rassed);
+                TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
                 txt_rassed.setText(getString(R.string.rassed) + AppHelper.lastCount + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.lastStatus + getString(R.string.sar));
 
 

@@ -97,15 +97,15 @@ public class MyGainActivity extends AppCompatActivity {
     TabLayout tab = ((TabLayout) findViewById(R.id.tab));
 
     // reloads the gains for the position of the selected tab
-    tab.a(new TabLayout.c_2() {
-      public void a(TabLayout.g_2 tab) {
+    tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      public void onTabReselected(TabLayout.Tab tab) {
       }
 
-      public void b(TabLayout.g_2 tab) {
-        ServerApi.loadMyGain(MyGainActivity.this, AppHelper.noValue, "" + tab.d);
+      public void onTabSelected(TabLayout.Tab tab) {
+        ServerApi.loadMyGain(MyGainActivity.this, AppHelper.noValue, "" + tab.getPosition());
       }
 
-      public void c(TabLayout.g_2 tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
       }
 
     });

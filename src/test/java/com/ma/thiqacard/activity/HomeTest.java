@@ -41,9 +41,9 @@ public class HomeTest extends AppTest {
     String drawer = textOf(home.findViewById(R.id.nav_view));
     assertTrue(drawer, drawer.contains(home.getString(R.string.title_login)));
     DrawerLayout layout = home.findViewById(R.id.drawer_layout);
-    layout.d(Gravity.START);
+    layout.openDrawer(Gravity.START);
     home.onBackPressed();
-    assertEquals(false, layout.e(Gravity.START));
+    assertEquals(false, layout.isDrawerOpen(Gravity.START));
   }
 
   @Test

@@ -40,7 +40,7 @@ public class SessionTest extends AppTest {
     Menu menu = shadowOf(home).getOptionsMenu();
     waitUntil(() -> menu.findItem(R.id.item_dain).getTitle().toString().contains("40"));
     waitUntil(() -> !server.find("accounts", "ID", 1).optString("token").isEmpty());
-    ((DrawerLayout) home.findViewById(R.id.drawer_layout)).d(Gravity.START);
+    ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
     waitUntil(() -> row(home, R.id.nav_logout).getHeight() > 0);
     row(home, R.id.nav_logout).performClick();
     waitUntil(() -> !menu.findItem(R.id.item_money).isVisible());

@@ -28,28 +28,25 @@ public class DrawerLayout extends FrameLayout {
         getChildAt(1).setVisibility(GONE);
     }
 
-    /** Whether the drawer is open. */
-    public boolean e(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return getChildAt(1).getVisibility() == VISIBLE;
     }
 
-    /** Opens the drawer. */
-    public void d(int gravity) {
+    public void openDrawer(int gravity) {
         getChildAt(1).setVisibility(VISIBLE);
         for (DrawerListener listener : listeners) {
             listener.onDrawerOpened(getChildAt(1));
         }
     }
 
-    /** Closes the drawer. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         getChildAt(1).setVisibility(GONE);
         for (DrawerListener listener : listeners) {
             listener.onDrawerClosed(getChildAt(1));
         }
     }
 
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 }

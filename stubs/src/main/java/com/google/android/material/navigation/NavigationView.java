@@ -15,13 +15,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class NavigationView extends LinearLayout {
-    public interface b_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
     private final LinearLayout rows;
-    private b_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,8 +39,7 @@ public class NavigationView extends LinearLayout {
         addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Header view i. */
-    public View b(int i) {
+    public View getHeaderView(int i) {
         return getChildAt(i);
     }
 
@@ -49,7 +48,7 @@ public class NavigationView extends LinearLayout {
     }
 
     /** Inflates a menu into getMenu() and rebuilds the rows below the headers. */
-    public void d(int menuRes) {
+    public void inflateMenu(int menuRes) {
         new MenuInflater(getContext()).inflate(menuRes, menu);
         rows.removeAllViews();
         for (int i = 0; i < menu.size(); i++) {
@@ -62,14 +61,14 @@ public class NavigationView extends LinearLayout {
             row.setPadding(48, 32, 48, 32);
             row.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             });
             rows.addView(row);
         }
     }
 
-    public void setNavigationItemSelectedListener(b_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

@@ -10,25 +10,27 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    /** Told b on select, c on unselect, a on a tap of the selected tab. */
-    public interface c_2 {
-        void a(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 
-    public static class g_2 {
-        /** The tab's position. */
-        public final int d;
+    public static class Tab {
+        private final int position;
 
-        g_2(int position) {
-            d = position;
+        Tab(int position) {
+            this.position = position;
+        }
+
+        public int getPosition() {
+            return position;
         }
     }
 
-    private final ArrayList<c_2> listeners = new ArrayList<>();
+    private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -55,19 +57,19 @@ public class TabLayout extends LinearLayout {
     }
 
     private void select(int position) {
-        for (c_2 listener : listeners) {
+        for (OnTabSelectedListener listener : listeners) {
             if (position == selected) {
-                listener.a(new g_2(position));
+                listener.onTabReselected(new Tab(position));
             } else {
-                listener.c(new g_2(selected));
-                listener.b(new g_2(position));
+                listener.onTabUnselected(new Tab(selected));
+                listener.onTabSelected(new Tab(position));
             }
         }
         selected = position;
         show();
     }
 
-    public void a(c_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 }

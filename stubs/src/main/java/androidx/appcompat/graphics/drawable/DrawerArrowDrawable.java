@@ -1,6 +1,6 @@
 // Stands in for the app-compat drawer-arrow drawable: three bars, with the drawer
 // position (0 closed, 1 open) it is set to.
-package a.b.m.a;
+package androidx.appcompat.graphics.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,12 +10,17 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class d_2 extends Drawable {
-    public float position;
+public class DrawerArrowDrawable extends Drawable {
+    private float progress;
     private final Paint paint = new Paint();
 
-    public d_2() {
+    public DrawerArrowDrawable() {
         paint.setColor(Color.GRAY);
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidateSelf();
     }
 
     @Override
