@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ma.souqcard.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class CardItemAdapter extends RecyclerView.Adapter
     holder.nameView.setOnClickListener(new CardNameClickListener(this, position));
     holder.imageView.setOnClickListener(new CardImageClickListener(this, position));
     // The phone field is used as the image path after shopImagesUrl.
-    b.f.a.u.a().a(ServerApi.shopImagesUrl + items.get(position).phone).a(holder.imageView, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).phone).into(holder.imageView, null);
   }
 
   @Override

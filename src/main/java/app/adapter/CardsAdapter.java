@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ma.souqcard.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class CardsAdapter extends RecyclerView.Adapter
     // string.
     priceView.setText(priceText.append(price).append(this.context.getString(R.string.sar)).toString());
     // The image URL is shopImagesUrl followed by the item's symbol.
-    b.f.a.u.a().a(ServerApi.shopImagesUrl + items.get(position).symbol).a(holder.imageView, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).symbol).into(holder.imageView, null);
     // Add-to-cart opens AmountsActivity in cart mode and buy-now opens it without. Both keep the
     // bind-time position.
     holder.addToCartView.setOnClickListener(new AmountEditClickListener(this, position));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ma.souqcard.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class CompanyAdapter extends RecyclerView.Adapter
     holder.imageView.setOnClickListener(new CompanyImageClickListener(this, position));
     // The phone field is used as the image path after shopImagesUrl. Name and image taps open the
     // same screen.
-    b.f.a.u.a().a(ServerApi.shopImagesUrl + items.get(position).phone).a(holder.imageView, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).phone).into(holder.imageView, null);
   }
 
   @Override

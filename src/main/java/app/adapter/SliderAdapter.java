@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ma.souqcard.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import app.api.ServerApi;
 import app.data.storage.LinkInfo;
 
-public class SliderAdapter extends b.e.a.h_2
+public class SliderAdapter extends SliderViewAdapter
 {
   public Context context;
   public ArrayList<LinkInfo> items = new ArrayList();
@@ -25,33 +27,33 @@ public class SliderAdapter extends b.e.a.h_2
   {
     this.items = items;
     this.context = context;
-    b();
+    notifyDataSetChanged();
   }
 
   @Override
-  public int a()
+  public int getCount()
   {
     return this.items.size();
   }
 
   @Override
-  public b.e.a.h_2.b_2 a(ViewGroup parent)
+  public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent)
   {
     return new SliderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_slider, parent, false));
   }
 
   @Override
-  public void a(b.e.a.h_2.b_2 viewHolder, int position)
+  public void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, int position)
   {
     SliderViewHolder holder = (SliderViewHolder) viewHolder;
     LinkInfo item = this.items.get(position);
     // linkTitle is appended to ServerApi.shopImagesUrl with no separator, so it must be a path
     // relative to that base.
-    b.f.a.u.a().a(ServerApi.shopImagesUrl + item.linkTitle).a(holder.image, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + item.linkTitle).into(holder.image, null);
     holder.rootView.setOnClickListener(new UrlClickListener(this, item));
   }
 
-  public class SliderViewHolder extends b.e.a.h_2.b_2
+  public class SliderViewHolder extends SliderViewAdapter.ViewHolder
   {
     public ImageView image;
     public View rootView;

@@ -17,7 +17,7 @@ import app.data.storage.CartItem;
 import app.data.storage.MarketData;
 import app.util.text.log.LogBuilder;
 
-import b.f.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.ma.souqcard.R;
 
@@ -57,7 +57,7 @@ public class AmountsActivity extends AppCompatActivity {
         this.moneyText = (TextView) findViewById(R.id.txt_amount_money);
         this.confirmButton = (Button) findViewById(R.id.bt_amount_confirm);
         this.cardNameText.setText(selectedCard.code);
-        u.a().a(ServerApi.shopImagesUrl + selectedCard.symbol).a(this.cardImage, null);
+        Picasso.get().load(ServerApi.shopImagesUrl + selectedCard.symbol).into(this.cardImage, null);
         this.selectedAmountText.setText("" + this.amountCount);
         TextView textView = this.moneyText;
         StringBuilder sb = new StringBuilder();

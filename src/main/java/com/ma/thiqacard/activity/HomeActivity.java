@@ -34,12 +34,12 @@ import app.data.storage.ContactDetails;
 import app.data.storage.LinkInfo;
 import app.data.storage.NamedValue;
 import app.listeners.HomeLoadCallback;
-import b.e.a.a_2;
-import b.e.a.g_2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ma.souqcard.R;
+import com.smarteist.autoimageslider.IndicatorAnimations;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -412,9 +412,9 @@ public class HomeActivity extends AppCompatActivity {
 
             sliderView.setSliderAdapter(adapter);
 
-            sliderView.c();
-            sliderView.setIndicatorAnimation(a_2.WORM);
-            sliderView.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+            sliderView.startAutoCycle();
+            sliderView.setIndicatorAnimation(IndicatorAnimations.WORM);
+            sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
         }catch (Exception e){
             String message = "diaplay_data_now_slider: " + e.getMessage();

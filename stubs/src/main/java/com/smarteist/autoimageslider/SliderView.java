@@ -8,10 +8,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.e.a.a_2;
-import b.e.a.g_2;
-import b.e.a.h_2;
-
 public class SliderView extends FrameLayout {
     private static final long PAGE_MILLIS = 4000;
 
@@ -24,16 +20,16 @@ public class SliderView extends FrameLayout {
             handler.postDelayed(this, PAGE_MILLIS);
         }
     };
-    private h_2 adapter;
+    private SliderViewAdapter adapter;
     private int position;
-    private a_2 indicatorAnimation;
-    private g_2 transformAnimation;
+    private IndicatorAnimations indicatorAnimation;
+    private SliderAnimations transformAnimation;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(h_2 adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         this.adapter = adapter;
         adapter.observer = this::show;
         position = 0;
@@ -42,18 +38,17 @@ public class SliderView extends FrameLayout {
 
     private void show() {
         removeAllViews();
-        int count = adapter.a();
+        int count = adapter.getCount();
         if (count == 0) {
             return;
         }
         position %= count;
-        h_2.b_2 holder = adapter.a(this);
-        adapter.a(holder, position);
+        SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
+        adapter.onBindViewHolder(holder, position);
         addView(holder.itemView);
     }
 
-    /** Starts cycling the pages. */
-    public void c() {
+    public void startAutoCycle() {
         handler.removeCallbacks(nextPage);
         handler.postDelayed(nextPage, PAGE_MILLIS);
     }
@@ -64,11 +59,11 @@ public class SliderView extends FrameLayout {
         handler.removeCallbacks(nextPage);
     }
 
-    public void setIndicatorAnimation(a_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimations animation) {
         indicatorAnimation = animation;
     }
 
-    public void setSliderTransformAnimation(g_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
         transformAnimation = animation;
     }
 }

@@ -1,33 +1,29 @@
 // Stands in for the image slider's adapter base: page count, holder creation and binding.
-package b.e.a;
+package com.smarteist.autoimageslider;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class h_2 {
+public abstract class SliderViewAdapter {
     /** Set by the SliderView showing this adapter; run when the data changes. */
     public Runnable observer;
 
-    /** The number of pages. */
-    public abstract int a();
+    public abstract int getCount();
 
-    /** Makes the holder of one page. */
-    public abstract b_2 a(ViewGroup parent);
+    public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
 
-    /** Binds page position into the holder. */
-    public abstract void a(b_2 holder, int position);
+    public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-    /** The data changed. */
-    public void b() {
+    public void notifyDataSetChanged() {
         if (observer != null) {
             observer.run();
         }
     }
 
-    public static class b_2 {
+    public static class ViewHolder {
         public final View itemView;
 
-        public b_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

@@ -1,6 +1,6 @@
 // Stands in for the image slider's page transform animations (the one used).
-package b.e.a;
+package com.smarteist.autoimageslider;
 
-public enum g_2 {
+public enum SliderAnimations {
     SIMPLETRANSFORMATION
 }

@@ -1,6 +1,6 @@
 // Stands in for the image slider's indicator animations (the one used).
-package b.e.a;
+package com.smarteist.autoimageslider;
 
-public enum a_2 {
+public enum IndicatorAnimations {
     WORM
 }
