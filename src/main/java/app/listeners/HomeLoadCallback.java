@@ -1,15 +1,16 @@
 package app.listeners;
 
-import b.b.a.b.k.c_2;
-import b.b.a.b.k.h_2;
-import b.b.b.m.w0;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.data.storage.AppHelper;
 
 import com.ma.thiqacard.activity.HomeActivity;
 
 public class HomeLoadCallback
-  implements c_2<b.b.b.m.a_2>
+  implements OnCompleteListener<InstanceIdResult>
 {
   public final HomeActivity activity;
 
@@ -19,17 +20,17 @@ public class HomeLoadCallback
   }
 
   @Override
-  public void a(h_2<b.b.b.m.a_2> task)
+  public void onComplete(Task<InstanceIdResult> task)
   {
-    // When task.d() is false, task.a() is called and nothing else runs.
-    if (!task.d())
+    // When the task did not succeed, its exception is read and nothing else runs.
+    if (!task.isSuccessful())
     {
-      task.a();
+      task.getException();
       return;
     }
-    b.b.b.q.a_2.a().a("all");
+    FirebaseMessaging.getInstance().subscribeToTopic("all");
     // The token push is skipped while AppHelper.noValue is empty.
     if (AppHelper.noValue.length() > 0)
-      HomeActivity.pushToken(this.activity, ((w0)task.b()).a);
+      HomeActivity.pushToken(this.activity, task.getResult().getToken());
   }
 }

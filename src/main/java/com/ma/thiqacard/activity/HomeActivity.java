@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import app.data.storage.NamedValue;
 import app.listeners.HomeLoadCallback;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ma.souqcard.R;
 import com.smarteist.autoimageslider.IndicatorAnimations;
@@ -215,10 +218,10 @@ public class HomeActivity extends AppCompatActivity {
         // ignored on that path.
         displaySlider("",1);
 
-        b.b.b.c_2.a(this);
+        FirebaseApp.initializeApp(this);
 
 
-        FirebaseInstanceId.k().a().a(new HomeLoadCallback(HomeActivity.this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new HomeLoadCallback(HomeActivity.this));
         PackageManager manager = getPackageManager();
         PackageInfo info = null;
         try {
@@ -323,11 +326,11 @@ public class HomeActivity extends AppCompatActivity {
         // Runtime permission checks apply only from API 23, so older devices skip both the check
         // and the request.
         if (android.os.Build.VERSION.SDK_INT > 22)
-            write_permission = a.h.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            write_permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         // The whole permission set is requested only when write permission is missing; the other
         // permissions are not checked separately.
         if (android.os.Build.VERSION.SDK_INT > 22 && !write_permission)
-            a.h.e.a_2.a(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.BLUETOOTH,  Manifest.permission.BLUETOOTH_ADMIN,
                     Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.BLUETOOTH,

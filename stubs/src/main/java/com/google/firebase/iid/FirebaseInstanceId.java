@@ -5,26 +5,23 @@ package com.google.firebase.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.a.b.k.h_2;
-import b.b.b.c_2;
-import b.b.b.m.a_2;
-import b.b.b.m.w0;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    public static FirebaseInstanceId k() {
+    public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId();
     }
 
     /** A task completed with this install's token. */
-    public h_2<a_2> a() {
-        SharedPreferences prefs = c_2.context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
-        String token = prefs.getString("token", null);
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-            prefs.edit().putString("token", token).apply();
+    public Task<InstanceIdResult> getInstanceId() {
+        SharedPreferences prefs = FirebaseApp.context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
+        if (prefs.getString("token", null) == null) {
+            prefs.edit().putString("token", UUID.randomUUID().toString()).apply();
         }
-        return new h_2<>(new w0(token));
+        String token = prefs.getString("token", null);
+        return new Task<>(() -> token);
     }
 }

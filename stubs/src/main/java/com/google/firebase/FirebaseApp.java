@@ -1,12 +1,12 @@
 // Stands in for the cloud app initialiser: keeps the application context for the token service.
-package b.b.b;
+package com.google.firebase;
 
 import android.content.Context;
 
-public class c_2 {
+public class FirebaseApp {
     public static Context context;
 
-    public static void a(Context c) {
+    public static void initializeApp(Context c) {
         context = c.getApplicationContext();
     }
 }

@@ -1,34 +1,31 @@
 // Stands in for the cloud service's task; the stand-in's tasks are complete and successful
 // when made.
-package b.b.a.b.k;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class h_2<T> {
+public class Task<T> {
     private final T result;
 
-    public h_2(T result) {
+    public Task(T result) {
         this.result = result;
     }
 
     /** Calls the listener on the main thread. */
-    public void a(c_2<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(this));
+    public void addOnCompleteListener(OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
     }
 
-    /** Whether the task succeeded. */
-    public boolean d() {
+    public boolean isSuccessful() {
         return true;
     }
 
-    /** The task's exception. */
-    public Exception a() {
+    public Exception getException() {
         return null;
     }
 
-    /** The task's result. */
-    public T b() {
+    public T getResult() {
         return result;
     }
 }

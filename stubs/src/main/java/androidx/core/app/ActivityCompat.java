@@ -1,10 +1,10 @@
 // Stands in for the AndroidX permission request: hands on to Activity.requestPermissions.
-package a.h.e;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public class a_2 {
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -1,5 +1,0 @@
-// Stands in for the cloud instance-id result type.
-package b.b.b.m;
-
-public interface a_2 {
-}

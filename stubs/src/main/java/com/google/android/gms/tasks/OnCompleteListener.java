@@ -1,0 +1,6 @@
+// Stands in for the cloud service's task-completion listener.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
