@@ -19,7 +19,7 @@ public class AjelRassedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ServerApi.addRassedToShop(adapter.context,position,adapter,SubShopRequestAdapter.items.get(position).id
-                ,SubShopRequestAdapter.items.get(position).userId,AppHelper.noValue
+                ,SubShopRequestAdapter.items.get(position).userId,AppHelper.accountId
                 ,SubShopRequestAdapter.items.get(position).requestBalance,"0");
 
     }

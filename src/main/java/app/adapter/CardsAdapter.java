@@ -19,7 +19,7 @@ import app.data.storage.AppHelper;
 import app.data.storage.MarketData;
 
 /**
- * Lists market cards with a price chosen by AppHelper.stateMode and stateFlag, and two buttons
+ * Lists market cards with a price chosen by AppHelper.carType and payType, and two buttons
  * that open AmountsActivity.
  */
 public class CardsAdapter extends RecyclerView.Adapter
@@ -56,50 +56,50 @@ public class CardsAdapter extends RecyclerView.Adapter
     String price = "0";
     try
     {
-      // stateMode 1 to 4 picks the column set (no suffix, 2, 3, 4), and stateFlag 1 to 4 picks
+      // carType 1 to 4 picks the column set (no suffix, 2, 3, 4), and payType 1 to 4 picks
       // open, close, high or low. For example, mode 2 with flag 3 shows priceHigh2.
-      if (AppHelper.stateMode == 1)
+      if (AppHelper.carType == 1)
       {
-        if (AppHelper.stateFlag == 1)
+        if (AppHelper.payType == 1)
           price = new StringBuilder().append(item.priceOpen).append("").toString();
-        else if (AppHelper.stateFlag == 2)
+        else if (AppHelper.payType == 2)
           price = new StringBuilder().append(item.priceClose).append("").toString();
-        else if (AppHelper.stateFlag == 3)
+        else if (AppHelper.payType == 3)
           price = new StringBuilder().append(item.priceHigh).append("").toString();
-        else if (AppHelper.stateFlag == 4)
+        else if (AppHelper.payType == 4)
           price = new StringBuilder().append(item.priceLow).append("").toString();
       }
-      else if (AppHelper.stateMode == 2)
+      else if (AppHelper.carType == 2)
       {
-        if (AppHelper.stateFlag == 1)
+        if (AppHelper.payType == 1)
           price = new StringBuilder().append(item.priceOpen2).append("").toString();
-        else if (AppHelper.stateFlag == 2)
+        else if (AppHelper.payType == 2)
           price = new StringBuilder().append(item.priceClose2).append("").toString();
-        else if (AppHelper.stateFlag == 3)
+        else if (AppHelper.payType == 3)
           price = new StringBuilder().append(item.priceHigh2).append("").toString();
-        else if (AppHelper.stateFlag == 4)
+        else if (AppHelper.payType == 4)
           price = new StringBuilder().append(item.priceLow2).append("").toString();
       }
-      else if (AppHelper.stateMode == 3)
+      else if (AppHelper.carType == 3)
       {
-        if (AppHelper.stateFlag == 1)
+        if (AppHelper.payType == 1)
           price = new StringBuilder().append(item.priceOpen3).append("").toString();
-        else if (AppHelper.stateFlag == 2)
+        else if (AppHelper.payType == 2)
           price = new StringBuilder().append(item.priceClose3).append("").toString();
-        else if (AppHelper.stateFlag == 3)
+        else if (AppHelper.payType == 3)
           price = new StringBuilder().append(item.priceHigh3).append("").toString();
-        else if (AppHelper.stateFlag == 4)
+        else if (AppHelper.payType == 4)
           price = new StringBuilder().append(item.priceLow3).append("").toString();
       }
-      else if (AppHelper.stateMode == 4)
+      else if (AppHelper.carType == 4)
       {
-        if (AppHelper.stateFlag == 1)
+        if (AppHelper.payType == 1)
           price = new StringBuilder().append(item.priceOpen4).append("").toString();
-        else if (AppHelper.stateFlag == 2)
+        else if (AppHelper.payType == 2)
           price = new StringBuilder().append(item.priceClose4).append("").toString();
-        else if (AppHelper.stateFlag == 3)
+        else if (AppHelper.payType == 3)
           price = new StringBuilder().append(item.priceHigh4).append("").toString();
-        else if (AppHelper.stateFlag == 4)
+        else if (AppHelper.payType == 4)
           price = new StringBuilder().append(item.priceLow4).append("").toString();
       }
     }

@@ -20,7 +20,7 @@ public class CashRassedClickListener implements View.OnClickListener {
         // The call matches AjelRassedClickListener except for its last argument: here amount is
         // passed twice, there the last value is "0".
         ServerApi.addRassedToShop(adapter.context,position,adapter,SubShopRequestAdapter.items.get(position).id
-                ,SubShopRequestAdapter.items.get(position).userId,AppHelper.noValue
+                ,SubShopRequestAdapter.items.get(position).userId,AppHelper.accountId
                 ,SubShopRequestAdapter.items.get(position).requestBalance,SubShopRequestAdapter.items.get(position).requestBalance);
 
     }

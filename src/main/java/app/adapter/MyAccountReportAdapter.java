@@ -56,7 +56,7 @@ public class MyAccountReportAdapter extends RecyclerView.Adapter
     dataView.setText(reportText.toString());
     // Compared after lowercasing, so "TRUE" or "True" also enable the button. Only then is the
     // click listener set.
-    if (AppHelper.userId.toLowerCase().equals("true"))
+    if (AppHelper.isShop.toLowerCase().equals("true"))
     {
       holder.addRassedButton.setOnClickListener(new AddRassedClickListener(this, position));
       return;

@@ -330,12 +330,12 @@ public class ServerApi {
                                 AppHelper.saveSecureValue(activity, "StartTime", jsonObject.getString("StartTime"));
 
                                 AppHelper.saveSecureValue(activity, "MOSTAHK","0");
-                                AppHelper.noValue=jsonObject.getString("ID");
-                                AppHelper.lastCount=jsonObject.getString("InstaLink");
-                                AppHelper.userId=jsonObject.getString("IsShop");
-                                AppHelper.stateFlag=jsonObject.getInt("PayType");
-                                AppHelper.stateMode=jsonObject.getInt("CarType");
-                                AppHelper.lastStatus="0";
+                                AppHelper.accountId=jsonObject.getString("ID");
+                                AppHelper.balance=jsonObject.getString("InstaLink");
+                                AppHelper.isShop=jsonObject.getString("IsShop");
+                                AppHelper.payType=jsonObject.getInt("PayType");
+                                AppHelper.carType=jsonObject.getInt("CarType");
+                                AppHelper.debt="0";
                             }else{
                                 AppHelper.saveSecureValue(activity, "ID", "-1");
                                 AppHelper.saveSecureValue(activity, "money", "0");
@@ -352,11 +352,11 @@ public class ServerApi {
                                 AppHelper.saveSecureValue(activity, "CarType", "");
                                 AppHelper.saveSecureValue(activity, "StartTime", "");
 
-                                AppHelper.noValue="-1";
-                                AppHelper.lastCount="";
-                                AppHelper.userId="";
-                                AppHelper.stateFlag=-1;
-                                AppHelper.stateMode=-1;
+                                AppHelper.accountId="-1";
+                                AppHelper.balance="";
+                                AppHelper.isShop="";
+                                AppHelper.payType=-1;
+                                AppHelper.carType=-1;
 
                             }
                         }
@@ -1538,8 +1538,8 @@ public class ServerApi {
                         JSONObject jsonObject= jsonArray.getJSONObject(0);
                         if(jsonObject.getString("ID").equals("1")){
                             SubShopRequestAdapter.items.get(itemPos).isDone=true;
-                            AppHelper.lastCount=jsonObject.getString("InstaLink");
-                            AppHelper.saveSecureValue(activity, "money",AppHelper.lastCount);
+                            AppHelper.balance=jsonObject.getString("InstaLink");
+                            AppHelper.saveSecureValue(activity, "money",AppHelper.balance);
                             adapter.refresh();
                         }
                         Toast.makeText(activity,jsonObject.getString("Message"),Toast.LENGTH_SHORT).show();

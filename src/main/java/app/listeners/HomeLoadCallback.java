@@ -29,8 +29,8 @@ public class HomeLoadCallback
       return;
     }
     FirebaseMessaging.getInstance().subscribeToTopic("all");
-    // The token push is skipped while AppHelper.noValue is empty.
-    if (AppHelper.noValue.length() > 0)
+    // The token push is skipped while AppHelper.accountId is empty.
+    if (AppHelper.accountId.length() > 0)
       HomeActivity.pushToken(this.activity, task.getResult().getToken());
   }
 }

@@ -55,7 +55,7 @@ public class MyAccountsSubmitListener
       MyAccountsActivity submitActivity = this.activity;
       // Company, phone, address and fax are not checked and are sent as typed, empty strings
       // included. The argument order must match updateMyAccount's parameters.
-      ServerApi.updateMyAccount(submitActivity, AppHelper.noValue, submitActivity.usernameField.getText().toString(), this.activity.companyField.getText().toString(), this.activity.phoneField.getText().toString(), this.activity.addressField.getText().toString(), this.activity.emailField.getText().toString(), this.activity.nameField.getText().toString(), this.activity.faxField.getText().toString(), this.activity.mobileField.getText().toString());
+      ServerApi.updateMyAccount(submitActivity, AppHelper.accountId, submitActivity.usernameField.getText().toString(), this.activity.companyField.getText().toString(), this.activity.phoneField.getText().toString(), this.activity.addressField.getText().toString(), this.activity.emailField.getText().toString(), this.activity.nameField.getText().toString(), this.activity.faxField.getText().toString(), this.activity.mobileField.getText().toString());
     }
   }
 }

@@ -22,14 +22,14 @@ import javax.crypto.spec.SecretKeySpec;
  * Static helpers and process-wide state shared across screens.
  */
 public class AppHelper {
-    public static String lastStatus = "0";
-    public static String lastCount = "0";
-    public static String noValue = "-1";
-    public static String guestLabel = "زائر";
-    public static String userId = "0";
-    public static int stateFlag = 1;
-    public static int stateMode = 1;
-    public static ArrayList<CartItem> cachedItems = new ArrayList<CartItem>();
+    public static String debt = "0";
+    public static String balance = "0";
+    public static String accountId = "-1";
+    public static String userName = "زائر";
+    public static String isShop = "0";
+    public static int payType = 1;
+    public static int carType = 1;
+    public static ArrayList<CartItem> cartItems = new ArrayList<CartItem>();
 
     /**
      * Only the first 16 UTF-8 bytes matter to encryptAes and decryptAes. A shorter key is

@@ -122,7 +122,7 @@ public class AddRassedActivity extends AppCompatActivity {
                             value = Double.valueOf(AddRassedActivity.this.paidAmountField.getText().toString());
                             total += value;
                         }
-                        ServerApi.addBalanceToSubShop(addRassedActivity, AddRassedActivity.rassedInfo.id, AppHelper.noValue, AddRassedActivity.this.requestField.getText().toString(), total);
+                        ServerApi.addBalanceToSubShop(addRassedActivity, AddRassedActivity.rassedInfo.id, AppHelper.accountId, AddRassedActivity.this.requestField.getText().toString(), total);
                         return;
                     }
                     i = R.string.enter_type_of_payemtn;
@@ -141,7 +141,7 @@ public class AddRassedActivity extends AppCompatActivity {
                     // Removal is refused only when the request is larger than the shown balance;
                     // an equal amount passes. Both fields are parsed as doubles.
                     if (!(Double.valueOf(AddRassedActivity.this.requestField.getText().toString()) > Double.valueOf(AddRassedActivity.this.rassedField.getText().toString()))) {
-                        ServerApi.removeBalanceFromSubShop(addRassedActivity, AddRassedActivity.rassedInfo.id, AppHelper.noValue, AddRassedActivity.this.requestField.getText().toString());
+                        ServerApi.removeBalanceFromSubShop(addRassedActivity, AddRassedActivity.rassedInfo.id, AppHelper.accountId, AddRassedActivity.this.requestField.getText().toString());
                         return;
                     }
                     i = R.string.balance_not_enugh;

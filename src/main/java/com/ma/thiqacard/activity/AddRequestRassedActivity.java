@@ -98,7 +98,7 @@ public class AddRequestRassedActivity extends AppCompatActivity {
     public final void submitRequest() {
         try {
             if (validateForm()) {
-                ServerApi.sendAddRassedRequest(this, AppHelper.noValue, this.requestField.getText().toString(), this.convertNameField.getText().toString(), this.bankAccountField.getText().toString(), this.emailField.getText().toString(), this.mobileField.getText().toString());
+                ServerApi.sendAddRassedRequest(this, AppHelper.accountId, this.requestField.getText().toString(), this.convertNameField.getText().toString(), this.bankAccountField.getText().toString(), this.emailField.getText().toString(), this.mobileField.getText().toString());
             }
         } catch (Exception ignored) {
         }

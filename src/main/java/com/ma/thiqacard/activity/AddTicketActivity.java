@@ -66,7 +66,7 @@ public class AddTicketActivity extends AppCompatActivity {
         try {
             this.ticketList = new ArrayList<>();
             // Parameters are sent in the order ID, title, message.
-            this.ticketList.add(new NamedValue("ID", AppHelper.noValue));
+            this.ticketList.add(new NamedValue("ID", AppHelper.accountId));
             this.ticketList.add(new NamedValue("title", this.titleField.getText().toString()));
             this.ticketList.add(new NamedValue("message", this.messageField.getText().toString()));
             // The anonymous task keeps a reference to the activity until it completes.

@@ -100,7 +100,7 @@ public class AmountsActivity extends AppCompatActivity {
 
     /**
      * In cart mode, a CartItem holding the selected card and quantity is added to
-     * AppHelper.cachedItems and the screen closes. Otherwise a user value of "-1" or empty sends
+     * AppHelper.cartItems and the screen closes. Otherwise a user value of "-1" or empty sends
      * the user to LoginActivity instead of buying.
      */
     public final void confirmPurchase() {
@@ -108,17 +108,17 @@ public class AmountsActivity extends AppCompatActivity {
             CartItem cartItem = new CartItem();
             cartItem.card = selectedCard;
             cartItem.amountCount = this.amountCount;
-            AppHelper.cachedItems.add(cartItem);
+            AppHelper.cartItems.add(cartItem);
             finish();
             return;
         }
-        LogBuilder.start("Buy_amount_now: ").append(AppHelper.noValue).toString();
-        if (AppHelper.noValue.equals("-1") || AppHelper.noValue.length() <= 0) {
+        LogBuilder.start("Buy_amount_now: ").append(AppHelper.accountId).toString();
+        if (AppHelper.accountId.equals("-1") || AppHelper.accountId.length() <= 0) {
             Toast.makeText(this, getString(R.string.login_to_continue), 0).show();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        ServerApi.buyCards(this, AppHelper.noValue, selectedCard.title, selectedCard.rank, selectedCard.count, selectedCard.priceAlt, selectedCard.priceLow4, this.amountCount);
+        ServerApi.buyCards(this, AppHelper.accountId, selectedCard.title, selectedCard.rank, selectedCard.count, selectedCard.priceAlt, selectedCard.priceLow4, this.amountCount);
     }
 
     public static void handleConfirm(AmountsActivity amountsActivity) {
@@ -127,7 +127,7 @@ public class AmountsActivity extends AppCompatActivity {
 
     /**
      * The server Message is shown before the ID check, so it appears on failure too. On ID "1",
-     * the new balance in "InstaLink" is stored under "money" and in AppHelper.lastCount, then
+     * the new balance in "InstaLink" is stored under "money" and in AppHelper.balance, then
      * PrintsActivity opens flagged as after a purchase.
      */
     public void handlePaymentResponse(String result) {
@@ -136,7 +136,7 @@ public class AmountsActivity extends AppCompatActivity {
             Toast.makeText(this, jsonObject.getString("Message"), 0).show();
             if (jsonObject.getString("ID").equals("1")) {
                 AppHelper.saveSecureValue(this, "money", jsonObject.getString("InstaLink"));
-                AppHelper.lastCount = jsonObject.getString("InstaLink");
+                AppHelper.balance = jsonObject.getString("InstaLink");
                 PrintsActivity.afterPurchase = true;
                 startActivity(new Intent(this, PrintsActivity.class));
             }
@@ -151,50 +151,50 @@ public class AmountsActivity extends AppCompatActivity {
     }
 
     /**
-     * Picks one of sixteen prices. stateMode (1 to 4) selects the group and stateFlag (1 to 4) the
+     * Picks one of sixteen prices. carType (1 to 4) selects the group and payType (1 to 4) the
      * price within it. Any other value, or a failure reading selectedCard, yields 0.0.
      */
     public final double getSelectedPrice() {
         double phone = 0.0d;
         try {
-            if (AppHelper.stateMode == 1) {
-                if (AppHelper.stateFlag == 1) {
+            if (AppHelper.carType == 1) {
+                if (AppHelper.payType == 1) {
                     phone = selectedCard.priceOpen;
-                } else if (AppHelper.stateFlag == 2) {
+                } else if (AppHelper.payType == 2) {
                     phone = selectedCard.priceClose;
-                } else if (AppHelper.stateFlag == 3) {
+                } else if (AppHelper.payType == 3) {
                     phone = selectedCard.priceHigh;
-                } else if (AppHelper.stateFlag == 4) {
+                } else if (AppHelper.payType == 4) {
                     phone = selectedCard.priceLow;
                 }
-            } else if (AppHelper.stateMode == 2) {
-                if (AppHelper.stateFlag == 1) {
+            } else if (AppHelper.carType == 2) {
+                if (AppHelper.payType == 1) {
                     phone = selectedCard.priceOpen2;
-                } else if (AppHelper.stateFlag == 2) {
+                } else if (AppHelper.payType == 2) {
                     phone = selectedCard.priceClose2;
-                } else if (AppHelper.stateFlag == 3) {
+                } else if (AppHelper.payType == 3) {
                     phone = selectedCard.priceHigh2;
-                } else if (AppHelper.stateFlag == 4) {
+                } else if (AppHelper.payType == 4) {
                     phone = selectedCard.priceLow2;
                 }
-            } else if (AppHelper.stateMode == 3) {
-                if (AppHelper.stateFlag == 1) {
+            } else if (AppHelper.carType == 3) {
+                if (AppHelper.payType == 1) {
                     phone = selectedCard.priceOpen3;
-                } else if (AppHelper.stateFlag == 2) {
+                } else if (AppHelper.payType == 2) {
                     phone = selectedCard.priceClose3;
-                } else if (AppHelper.stateFlag == 3) {
+                } else if (AppHelper.payType == 3) {
                     phone = selectedCard.priceHigh3;
-                } else if (AppHelper.stateFlag == 4) {
+                } else if (AppHelper.payType == 4) {
                     phone = selectedCard.priceLow3;
                 }
-            } else if (AppHelper.stateMode == 4) {
-                if (AppHelper.stateFlag == 1) {
+            } else if (AppHelper.carType == 4) {
+                if (AppHelper.payType == 1) {
                     phone = selectedCard.priceOpen4;
-                } else if (AppHelper.stateFlag == 2) {
+                } else if (AppHelper.payType == 2) {
                     phone = selectedCard.priceClose4;
-                } else if (AppHelper.stateFlag == 3) {
+                } else if (AppHelper.payType == 3) {
                     phone = selectedCard.priceHigh4;
-                } else if (AppHelper.stateFlag == 4) {
+                } else if (AppHelper.payType == 4) {
                     phone = selectedCard.priceLow4;
                 }
             }

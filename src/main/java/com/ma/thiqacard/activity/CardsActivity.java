@@ -46,7 +46,7 @@ public class CardsActivity extends AppCompatActivity {
 			setTitle(screenTitle);
 			// This only starts the request. Nothing is drawn here; the list appears when showCards
 			// is called with the response text.
-			ServerApi.loadCardTypes(this,requestUrl,AppHelper.noValue);
+			ServerApi.loadCardTypes(this,requestUrl,AppHelper.accountId);
  	}
  	public void showCards(String data_in){
         String logMessage = "diaplay_data_now: "+ data_in;
@@ -132,11 +132,11 @@ public class CardsActivity extends AppCompatActivity {
 	      
 	        try{
 		        MenuItem item_money= (MenuItem) menu.findItem(R.id.item_money); 
-			   	// The balance item is shown only when noValue is non-empty and not "-1". The catch
+			   	// The balance item is shown only when accountId is non-empty and not "-1". The catch
 			   	// absorbs a null item if the menu has no item_money.
-			   	if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")){
+			   	if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")){
 					item_money.setVisible(true);
-					item_money.setTitle(getString(R.string.Rassed) +"\n"+ AppHelper.lastCount +getString(R.string.sar));
+					item_money.setTitle(getString(R.string.Rassed) +"\n"+ AppHelper.balance +getString(R.string.sar));
 			   	}else{
 					item_money.setVisible(false);
 			   	}
@@ -150,9 +150,9 @@ public class CardsActivity extends AppCompatActivity {
 	        switch (item.getItemId())
 	        {
 	        	case R.id.item_money:
-					// Only "-1" is refused here. An empty noValue passes this check, though the
+					// Only "-1" is refused here. An empty accountId passes this check, though the
 					// item is hidden in that case.
-					if(!AppHelper.noValue.equals("-1")){
+					if(!AppHelper.accountId.equals("-1")){
 						Intent p		= new Intent(CardsActivity.this, AddRequestRassedActivity.class);
 						startActivity(p);
 					}	

@@ -43,7 +43,7 @@ public class ChangePasswordsActivity extends AppCompatActivity {
 					// has to equal the new password, so it cannot be empty either.
 					if((currentPasswordInput.getText().length()>0 && newPasswordInput.getText().length()>0)){
 						if(newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())){
-							ServerApi.changePassword(ChangePasswordsActivity.this, AppHelper.noValue, currentPasswordInput.getText().toString(), newPasswordInput.getText().toString());
+							ServerApi.changePassword(ChangePasswordsActivity.this, AppHelper.accountId, currentPasswordInput.getText().toString(), newPasswordInput.getText().toString());
 						}else{
 							Toast.makeText(ChangePasswordsActivity.this, getString(R.string.password_not_match), Toast.LENGTH_SHORT).show();
 						}

@@ -86,11 +86,11 @@ public class CompanyCardActivity extends AppCompatActivity {
 
         try{
             MenuItem item_money= (MenuItem) menu.findItem(R.id.item_money);
-            // Same visibility rule as the card screen: the item is hidden for an empty noValue or
+            // Same visibility rule as the card screen: the item is hidden for an empty accountId or
             // "-1".
-            if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")){
+            if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")){
                 item_money.setVisible(true);
-                item_money.setTitle(getString(R.string.rassed) +"\n"+ AppHelper.lastCount +getString(R.string.sar));
+                item_money.setTitle(getString(R.string.rassed) +"\n"+ AppHelper.balance +getString(R.string.sar));
             }else{
                 item_money.setVisible(false);
             }
@@ -105,7 +105,7 @@ public class CompanyCardActivity extends AppCompatActivity {
         {
             case R.id.item_money:
                 // Only "-1" blocks opening the request screen.
-                if(!AppHelper.noValue.equals("-1")){
+                if(!AppHelper.accountId.equals("-1")){
                     Intent p		= new Intent(CompanyCardActivity.this, AddRequestRassedActivity.class);
                     startActivity(p);
                 }

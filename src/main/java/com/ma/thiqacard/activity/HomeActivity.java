@@ -56,7 +56,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 /**
- * Login state is read from AppHelper.noValue throughout: "-1" means guest, and any other non-empty
+ * Login state is read from AppHelper.accountId throughout: "-1" means guest, and any other non-empty
  * value counts as a signed-in account.
  */
 public class HomeActivity extends AppCompatActivity {
@@ -129,7 +129,7 @@ public class HomeActivity extends AppCompatActivity {
                     intenmt = new Intent(HomeActivity.this,NotifyActivity.class);
                     startActivity(intenmt);
                 } else if (id == R.id.nav_logout) {
-                     ServerApi.logout(HomeActivity.this,AppHelper.noValue);
+                     ServerApi.logout(HomeActivity.this,AppHelper.accountId);
                  }else if (id == R.id.nav_privacy) {
                     intenmt = new Intent(HomeActivity.this,PrivcayActivity.class);
                     startActivity(intenmt);
@@ -258,18 +258,18 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
         try {
 
-            String message = "onResume: "+AppHelper.lastCount;
+            String message = "onResume: "+AppHelper.balance;
 
             // Before the options menu exists, optionsMenu is null and this throws; the catch skips
             // the update, and onCreateOptionsMenu applies the same visibility rule later.
             final MenuItem item_money = optionsMenu.findItem(R.id.item_money);
             final MenuItem item_dain = optionsMenu.findItem(R.id.item_dain);
 
-                if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")) {
+                if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")) {
                     item_money.setVisible(true);
                     item_dain.setVisible(true);
-                    item_money.setTitle(getString(R.string.rassed) + "\n" + AppHelper.lastCount + getString(R.string.sar));
-                    item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.lastStatus + getString(R.string.sar));
+                    item_money.setTitle(getString(R.string.rassed) + "\n" + AppHelper.balance + getString(R.string.sar));
+                    item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.debt + getString(R.string.sar));
                 }else {
                     item_money.setVisible(false);
                     item_dain.setVisible(false);
@@ -282,16 +282,16 @@ public class HomeActivity extends AppCompatActivity {
         try {
             final NavigationView navigationView = findViewById(R.id.nav_view);
 
-            // Only exactly "-1" gets the guest drawer; an empty noValue goes to the signed-in
+            // Only exactly "-1" gets the guest drawer; an empty accountId goes to the signed-in
             // branch below.
-            if(AppHelper.noValue.equals("-1")) {
+            if(AppHelper.accountId.equals("-1")) {
 
                 navigationView.getMenu().clear(); //clear old inflated items.
                 navigationView.inflateMenu(R.menu.activity_home_drawer);
             }else  {
-                // With RegType "2", userId "true" takes priority over IsPin "0"; every other case
+                // With RegType "2", isShop "true" takes priority over IsPin "0"; every other case
                 // gets the sub-shop menu.
-                if(AppHelper.readSecureValue(this,"RegType").equals("2") && AppHelper.userId.toLowerCase().equals("true")) {
+                if(AppHelper.readSecureValue(this,"RegType").equals("2") && AppHelper.isShop.toLowerCase().equals("true")) {
                     navigationView.getMenu().clear(); //clear old inflated items.
                     navigationView.inflateMenu(R.menu.activity_home_drawer_login_shop);
                 }else if(AppHelper.readSecureValue(this,"RegType").equals("2") && AppHelper.readSecureValue(this,"IsPin").equals("0")){
@@ -305,17 +305,17 @@ public class HomeActivity extends AppCompatActivity {
 
             // Header view 0 is looked up after the menu is re-inflated.
             TextView txt_username = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_username);
-            txt_username.setText(AppHelper.guestLabel);
+            txt_username.setText(AppHelper.userName);
 
             // A balance of "0" or a blank value leaves the header balance line empty.
-            if(AppHelper.lastCount.equals("0") || AppHelper.lastCount.trim().equals("")){
+            if(AppHelper.balance.equals("0") || AppHelper.balance.trim().equals("")){
                 TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
 
                     txt_rassed.setText("");
 
             }else {
                 TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
-                txt_rassed.setText(getString(R.string.rassed) + AppHelper.lastCount + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.lastStatus + getString(R.string.sar));
+                txt_rassed.setText(getString(R.string.rassed) + AppHelper.balance + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.debt + getString(R.string.sar));
             }
         }catch (Exception e){
         }
@@ -342,21 +342,20 @@ public class HomeActivity extends AppCompatActivity {
         // Runs on every resume: it logs in again with the stored credentials, then fetches user
         // info. logout sets "-1" before calling onResume, so this branch is skipped after logging
         // out.
-        if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")) {
+        if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")) {
 
             String username = AppHelper.readSecureValue(HomeActivity.this, "username");
             String passoword = AppHelper.readSecureValue(HomeActivity.this, "password");
 
             ServerApi.loginAndSaveSession(this,username,passoword);
 
-            String id = AppHelper.noValue;
-            String isShop = AppHelper.userId;
+            String id = AppHelper.accountId;
+            String isShop = AppHelper.isShop;
 
             if (AppHelper.isNetworkAvailable(this)) {
                 try {
                     ArrayList nameValuePairs = new ArrayList();
                     nameValuePairs.add(new NamedValue("id", id));
-                    // userId is sent as the IsShop value.
                     nameValuePairs.add(new NamedValue("IsShop", isShop + ""));
                     UserInfoTask add_product = new UserInfoTask(
                             nameValuePairs, this);
@@ -461,7 +460,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Static entry point for callers that hold the activity; the token is sent with the current
-     * noValue, which may be "-1".
+     * accountId, which may be "-1".
      */
     public static void pushToken(HomeActivity activity,String token) {
         activity.sendTokenToServer(token);
@@ -469,7 +468,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void sendTokenToServer(String strToken) {
         try {
             String message = "send_token_to_server: "+strToken;
-            ServerApi.updateToken(this,strToken,AppHelper.noValue);
+            ServerApi.updateToken(this,strToken,AppHelper.accountId);
         }catch (Exception e){
         }
     }
@@ -489,16 +488,16 @@ public class HomeActivity extends AppCompatActivity {
         optionsMenu=menu;
 
         try {
-            String message = "onResume: "+AppHelper.lastCount;
+            String message = "onResume: "+AppHelper.balance;
 
             final MenuItem item_money = optionsMenu.findItem(R.id.item_money);
             final MenuItem item_dain = optionsMenu.findItem(R.id.item_dain);
 
-            if(AppHelper.noValue.length()>0 && !AppHelper.noValue.equals("-1")) {
+            if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")) {
                 item_money.setVisible(true);
                 item_dain.setVisible(true);
-                item_money.setTitle(getString(R.string.rassed) + "\n" + AppHelper.lastCount + getString(R.string.sar));
-                item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.lastStatus + getString(R.string.sar));
+                item_money.setTitle(getString(R.string.rassed) + "\n" + AppHelper.balance + getString(R.string.sar));
+                item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.debt + getString(R.string.sar));
             }else {
                 item_money.setVisible(false);
                 item_dain.setVisible(false);
@@ -519,16 +518,16 @@ public class HomeActivity extends AppCompatActivity {
 
 
                 JSONObject obj = array.getJSONObject(0);
-                AppHelper.lastStatus = (obj.getInt("full_requested") - obj.getInt("full_paied")) + "";
+                AppHelper.debt = (obj.getInt("full_requested") - obj.getInt("full_paied")) + "";
                 // The value is set and saved before the UI is touched, so it persists even if the
                 // menu or header lookup below throws.
-                AppHelper.saveSecureValue(HomeActivity.this, "MOSTAHK", AppHelper.lastStatus);
+                AppHelper.saveSecureValue(HomeActivity.this, "MOSTAHK", AppHelper.debt);
 
                 final MenuItem item_dain = optionsMenu.findItem(R.id.item_dain);
-                item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.lastStatus + getString(R.string.sar));
+                item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.debt + getString(R.string.sar));
                 NavigationView navigationView = findViewById(R.id.nav_view);
                 TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
-                txt_rassed.setText(getString(R.string.rassed) + AppHelper.lastCount + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.lastStatus + getString(R.string.sar));
+                txt_rassed.setText(getString(R.string.rassed) + AppHelper.balance + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.debt + getString(R.string.sar));
 
 
 
@@ -542,14 +541,14 @@ public class HomeActivity extends AppCompatActivity {
 
         Intent intenmt;
         if (item.getItemId() == R.id.item_money) {
-            // Guest taps are ignored. An empty noValue still passes this check, though the items
-            // are hidden unless noValue is non-empty and not "-1".
-            if(!AppHelper.noValue.equals("-1")) {
+            // Guest taps are ignored. An empty accountId still passes this check, though the items
+            // are hidden unless accountId is non-empty and not "-1".
+            if(!AppHelper.accountId.equals("-1")) {
                 intenmt = new Intent(HomeActivity.this, AddRequestRassedActivity.class);
                 startActivity(intenmt);
             }
         }else if (item.getItemId() == R.id.item_dain) {
-            if(!AppHelper.noValue.equals("-1")) {
+            if(!AppHelper.accountId.equals("-1")) {
 
                 intenmt = new Intent(HomeActivity.this, MadianActivity.class);
                 startActivity(intenmt);
@@ -560,14 +559,14 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * noValue must be set to "-1" before onResume runs, so the resume skips the re-login and
+     * accountId must be set to "-1" before onResume runs, so the resume skips the re-login and
      * rebuilds the guest drawer and menu.
      */
     public void  logout(){
         try {
-        AppHelper.noValue = "-1";
-        AppHelper.guestLabel = "زائر";
-        AppHelper.lastCount = "";
+        AppHelper.accountId = "-1";
+        AppHelper.userName = "زائر";
+        AppHelper.balance = "";
 
         AppHelper.saveSecureValue(HomeActivity.this, "ID", "-1");
         AppHelper.saveSecureValue(HomeActivity.this, "username", "");
@@ -579,8 +578,8 @@ public class HomeActivity extends AppCompatActivity {
         AppHelper.saveSecureValue(HomeActivity.this, "CarType","1");
         AppHelper.saveSecureValue(HomeActivity.this, "PayType", "1");
 
-        AppHelper.stateMode = 1;
-        AppHelper.stateFlag = 1;
+        AppHelper.carType = 1;
+        AppHelper.payType = 1;
 
         // Called directly to refresh the drawer, menu and balance header for the guest state.
         onResume();

@@ -62,19 +62,19 @@ public class LoginActivity extends AppCompatActivity {
           AppHelper.saveSecureValue(this, "PayType", row.getString("PayType"));
           AppHelper.saveSecureValue(this, "StartTime", row.getString("StartTime"));
 
-          // The report screens pass AppHelper.noValue and AppHelper.userId to ServerApi, so these
+          // The report screens pass AppHelper.accountId and AppHelper.isShop to ServerApi, so these
           // are set only on a successful login.
-          AppHelper.guestLabel = usernameField.getText().toString();
-          AppHelper.noValue = row.getString("ID");
+          AppHelper.userName = usernameField.getText().toString();
+          AppHelper.accountId = row.getString("ID");
 
-          AppHelper.lastCount= row.getString("InstaLink");
-          AppHelper.userId= row.getString("IsShop");
+          AppHelper.balance= row.getString("InstaLink");
+          AppHelper.isShop= row.getString("IsShop");
 
           // getInt throws if PayType or CarType is not numeric. The catch then shows the
           // no-internet text after the values above are already saved, and finish() is never
           // reached.
-          AppHelper.stateFlag = row.getInt("PayType");
-          AppHelper.stateMode = row.getInt("CarType");
+          AppHelper.payType = row.getInt("PayType");
+          AppHelper.carType = row.getInt("CarType");
           finish();
           return;
         } else {

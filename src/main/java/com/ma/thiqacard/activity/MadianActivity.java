@@ -104,11 +104,11 @@ public class MadianActivity extends AppCompatActivity {
 
     // The first load uses the search box as inflated. The button repeats the same call with the
     // current trimmed text.
-    ServerApi.loadMadianReport(this, AppHelper.noValue, AppHelper.userId, searchField.getText().toString().trim());
+    ServerApi.loadMadianReport(this, AppHelper.accountId, AppHelper.isShop, searchField.getText().toString().trim());
 
     findViewById(R.id.bt_search).setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
-        ServerApi.loadMadianReport(MadianActivity.this, AppHelper.noValue, AppHelper.userId, searchField.getText().toString().trim());
+        ServerApi.loadMadianReport(MadianActivity.this, AppHelper.accountId, AppHelper.isShop, searchField.getText().toString().trim());
       }
     });
   }

@@ -79,8 +79,8 @@ public class MyAccountMoneyReportActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_account_money_report);
 
-    // The report is loaded once on create for AppHelper.noValue. This screen has no refresh
+    // The report is loaded once on create for AppHelper.accountId. This screen has no refresh
     // control.
-    ServerApi.loadAccountMoneyReport(this, AppHelper.noValue);
+    ServerApi.loadAccountMoneyReport(this, AppHelper.accountId);
   }
 }

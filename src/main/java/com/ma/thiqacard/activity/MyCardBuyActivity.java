@@ -137,7 +137,7 @@ public class MyCardBuyActivity extends AppCompatActivity {
 
     // The first load runs before any pick, so it uses the default bounds. The refresh button
     // resends with whatever bounds are current.
-    ServerApi.loadMyCardBuys(this, AppHelper.noValue, fromDate, toDate);
+    ServerApi.loadMyCardBuys(this, AppHelper.accountId, fromDate, toDate);
 
     findViewById(R.id.bt_refresh_my_card_data).setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
@@ -151,6 +151,6 @@ public class MyCardBuyActivity extends AppCompatActivity {
   }
 
   public final void loadCards() {
-    ServerApi.loadMyCardBuys(this, AppHelper.noValue, fromDate, toDate);
+    ServerApi.loadMyCardBuys(this, AppHelper.accountId, fromDate, toDate);
   }
 }

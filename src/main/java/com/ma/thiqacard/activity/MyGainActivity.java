@@ -92,7 +92,7 @@ public class MyGainActivity extends AppCompatActivity {
     setContentView(R.layout.activity_my_gain);
 
     // The first load passes "0" before any tab callback has run.
-    ServerApi.loadMyGain(this, AppHelper.noValue, "0");
+    ServerApi.loadMyGain(this, AppHelper.accountId, "0");
 
     TabLayout tab = ((TabLayout) findViewById(R.id.tab));
 
@@ -102,7 +102,7 @@ public class MyGainActivity extends AppCompatActivity {
       }
 
       public void onTabSelected(TabLayout.Tab tab) {
-        ServerApi.loadMyGain(MyGainActivity.this, AppHelper.noValue, "" + tab.getPosition());
+        ServerApi.loadMyGain(MyGainActivity.this, AppHelper.accountId, "" + tab.getPosition());
       }
 
       public void onTabUnselected(TabLayout.Tab tab) {

@@ -91,8 +91,8 @@ public class MyRequestActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_request);
 
-    // The request list is loaded once for AppHelper.noValue. It does not change until the screen
+    // The request list is loaded once for AppHelper.accountId. It does not change until the screen
     // is recreated.
-    ServerApi.loadMyRassedRequests(this, AppHelper.noValue);
+    ServerApi.loadMyRassedRequests(this, AppHelper.accountId);
   }
 }

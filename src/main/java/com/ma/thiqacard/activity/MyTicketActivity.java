@@ -76,7 +76,7 @@ public class MyTicketActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_ticket);
 
-    // The tickets are loaded once for AppHelper.noValue, with no refresh control here.
-    ServerApi.loadMyTickets(this, AppHelper.noValue);
+    // The tickets are loaded once for AppHelper.accountId, with no refresh control here.
+    ServerApi.loadMyTickets(this, AppHelper.accountId);
   }
 }

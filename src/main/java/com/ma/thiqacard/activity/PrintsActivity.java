@@ -59,7 +59,7 @@ public class PrintsActivity extends AppCompatActivity {
 
     if (afterPurchase) {
       afterPurchase = false;
-      ServerApi.loadMyRassed(this, AppHelper.noValue);
+      ServerApi.loadMyRassed(this, AppHelper.accountId);
     } else {
       showCards();
     }
@@ -91,7 +91,7 @@ public class PrintsActivity extends AppCompatActivity {
       return;
     }
     for (CardPurchaseRecord card : cards) {
-      ServerApi.loadCardInfo(this, AppHelper.noValue, card.id);
+      ServerApi.loadCardInfo(this, AppHelper.accountId, card.id);
     }
   }
 

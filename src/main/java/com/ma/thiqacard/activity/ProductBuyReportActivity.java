@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Screen listing product purchases, loaded once in onCreate for the ID held in AppHelper.noValue.
+ * Screen listing product purchases, loaded once in onCreate for the ID held in AppHelper.accountId.
  */
 public class ProductBuyReportActivity extends AppCompatActivity {
 
@@ -37,7 +37,7 @@ public class ProductBuyReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_buy_report);
 
-        ServerApi.loadProductBuyReport(this, AppHelper.noValue);
+        ServerApi.loadProductBuyReport(this, AppHelper.accountId);
 
     }
 

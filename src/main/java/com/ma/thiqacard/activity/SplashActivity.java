@@ -161,19 +161,19 @@ public class SplashActivity extends AppCompatActivity {
         // the seeded keys.
         try{
 
-            AppHelper.guestLabel =AppHelper.readSecureValue(this, "username");
-            if (AppHelper.guestLabel.trim().length()==0){
-                AppHelper.guestLabel = "زائر";
+            AppHelper.userName =AppHelper.readSecureValue(this, "username");
+            if (AppHelper.userName.trim().length()==0){
+                AppHelper.userName = "زائر";
             }
-            AppHelper.noValue =AppHelper.readSecureValue(this, "ID");
-            AppHelper.lastCount =AppHelper.readSecureValue(this, "money");
-            AppHelper.userId =AppHelper.readSecureValue(this, "IsShop");
+            AppHelper.accountId =AppHelper.readSecureValue(this, "ID");
+            AppHelper.balance =AppHelper.readSecureValue(this, "money");
+            AppHelper.isShop =AppHelper.readSecureValue(this, "IsShop");
 
-            AppHelper.lastStatus =AppHelper.readSecureValue(this, "MOSTAHK");
-            // Integer.valueOf throws on a non-numeric value. A failure here also leaves stateMode
+            AppHelper.debt =AppHelper.readSecureValue(this, "MOSTAHK");
+            // Integer.valueOf throws on a non-numeric value. A failure here also leaves carType
             // unset.
-            AppHelper.stateFlag=Integer.valueOf(AppHelper.readSecureValue(this, "PayType"));
-            AppHelper.stateMode=Integer.valueOf(AppHelper.readSecureValue(this, "CarType"));
+            AppHelper.payType=Integer.valueOf(AppHelper.readSecureValue(this, "PayType"));
+            AppHelper.carType=Integer.valueOf(AppHelper.readSecureValue(this, "CarType"));
         }catch (Exception ex){}
     }
 

@@ -53,7 +53,7 @@ public class SubCartActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                ServerApi.loadSubShops(SubCartActivity.this,AppHelper.noValue, searchInput.getText().toString());
+                ServerApi.loadSubShops(SubCartActivity.this,AppHelper.accountId, searchInput.getText().toString());
 
 
             }
@@ -118,7 +118,7 @@ public class SubCartActivity extends AppCompatActivity {
         super.onResume();
 
 
-        ServerApi.loadSubShops(this,AppHelper.noValue,searchInput.getText().toString());
+        ServerApi.loadSubShops(this,AppHelper.accountId,searchInput.getText().toString());
 
     }
 }

@@ -41,7 +41,7 @@ public class SubShopAccountReportActivity extends AppCompatActivity {
 
 
 
-        ServerApi.loadSubShopAccountReport(this, AppHelper.noValue);
+        ServerApi.loadSubShopAccountReport(this, AppHelper.accountId);
 
     }
 

@@ -48,7 +48,7 @@ public class SubShopRassedRequestActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                ServerApi.loadRassedRequests(SubShopRassedRequestActivity.this, AppHelper.noValue, searchInput.getText().toString());
+                ServerApi.loadRassedRequests(SubShopRassedRequestActivity.this, AppHelper.accountId, searchInput.getText().toString());
 
             }
         });
@@ -123,7 +123,7 @@ public class SubShopRassedRequestActivity extends AppCompatActivity {
         super.onResume();
 
 
-        ServerApi.loadRassedRequests(this, AppHelper.noValue, searchInput.getText().toString());
+        ServerApi.loadRassedRequests(this, AppHelper.accountId, searchInput.getText().toString());
 
     }
 

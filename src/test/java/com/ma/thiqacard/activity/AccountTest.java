@@ -56,6 +56,6 @@ public class AccountTest extends AppTest {
     screen.findViewById(R.id.bt_change_password).performClick();
     waitUntil(() -> screen.getString(R.string.password_changed).equals(toast()));
     signIn("plain", "fresh1");
-    assertEquals("3", app.data.storage.AppHelper.noValue);
+    assertEquals("3", app.data.storage.AppHelper.accountId);
   }
 }

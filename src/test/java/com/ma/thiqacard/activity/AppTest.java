@@ -44,7 +44,7 @@ public abstract class AppTest {
     ServerApi.baseUrl = "http://127.0.0.1:" + server.port() + "/";
     ServerApi.asmxUrl = ServerApi.baseUrl + "android.asmx";
     ServerApi.shopImagesUrl = ServerApi.baseUrl + "images/Shop/";
-    AppHelper.cachedItems.clear();
+    AppHelper.cartItems.clear();
     Robolectric.buildActivity(SplashActivity.class).setup();
   }
 

@@ -44,10 +44,10 @@ public class BalanceTest extends AppTest {
     waitUntil(() -> list.getChildCount() == 2);
     list.getChildAt(0).findViewById(R.id.bt_add_rassed_cash).performClick();
     waitUntil(() -> list.getChildAt(0).findViewById(R.id.bt_add_rassed_ajel).getVisibility() == View.INVISIBLE);
-    assertEquals("850", AppHelper.lastCount);
+    assertEquals("850", AppHelper.balance);
     list.getChildAt(1).findViewById(R.id.bt_add_rassed_ajel).performClick();
     waitUntil(() -> list.getChildAt(1).findViewById(R.id.bt_add_rassed_cash).getVisibility() == View.INVISIBLE);
-    assertEquals("820", AppHelper.lastCount);
+    assertEquals("820", AppHelper.balance);
     assertEquals(820, server.find("accounts", "ID", 1).getDouble("balance"), 0);
     assertEquals(280, server.find("accounts", "ID", 2).getDouble("balance"), 0);
     assertEquals(50, server.find("requests", "ID", 1).getDouble("Paied"), 0);

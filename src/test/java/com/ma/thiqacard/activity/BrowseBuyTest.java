@@ -69,9 +69,9 @@ public class BrowseBuyTest extends AppTest {
     AmountsActivity cart = amounts(R.id.item_card_add_to_chart);
     click(cart, R.id.image_amount_add, 1);
     click(cart, R.id.bt_amount_confirm, 1);
-    assertEquals(1, AppHelper.cachedItems.size());
-    assertEquals("Alpha 10", AppHelper.cachedItems.get(0).card.code);
-    assertEquals(2, AppHelper.cachedItems.get(0).amountCount);
+    assertEquals(1, AppHelper.cartItems.size());
+    assertEquals("Alpha 10", AppHelper.cartItems.get(0).card.code);
+    assertEquals(2, AppHelper.cartItems.get(0).amountCount);
     assertTrue(cart.isFinishing());
   }
 

@@ -68,7 +68,7 @@ public class SignInTest extends AppTest {
     type(login, R.id.txt_login_username, "nobody");
     login.findViewById(R.id.bt_login).performClick();
     waitUntil(() -> login.getString(R.string.username_pass_incorrect).equals(toast()));
-    assertEquals("-1", AppHelper.noValue);
+    assertEquals("-1", AppHelper.accountId);
     // a reply that does not decrypt reads as "-1"
     assertEquals("-1", AppHelper.decryptAes("AAAA"));
   }
@@ -88,7 +88,7 @@ public class SignInTest extends AppTest {
     waitUntil(() -> "The account was created".equals(toast()));
     assertEquals("", textOf(screen.findViewById(R.id.txt_register_username)).trim());
     signIn("newshop", "new123");
-    assertEquals(server.find("accounts", "username", "newshop").optString("ID"), AppHelper.noValue);
+    assertEquals(server.find("accounts", "username", "newshop").optString("ID"), AppHelper.accountId);
   }
 
   @Test

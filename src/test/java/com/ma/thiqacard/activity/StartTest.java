@@ -26,7 +26,7 @@ public class StartTest {
   public void splashSeedsSettingsAndOpensHome() {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     assertEquals("10", AppHelper.readSecureValue(splash, "font"));
-    assertEquals("-1", AppHelper.noValue);
+    assertEquals("-1", AppHelper.accountId);
     // the stored language (Arabic on a fresh install) is applied over the device's English
     assertEquals("ar", AppHelper.readSecureValue(splash, "lang"));
     assertEquals("بطاقات", ((TextView) splash.findViewById(R.id.txttxt)).getText().toString());
