@@ -22,8 +22,8 @@ public class CardImageClickListener
   {
     // Same as tapping the name: both statics are filled from CardItemAdapter.items before
     // CardsActivity starts.
-    CardsActivity.requestUrl = CardItemAdapter.items.get(this.position).firstName;
-    CardsActivity.screenTitle = CardItemAdapter.items.get(this.position).lastName;
+    CardsActivity.requestUrl = CardItemAdapter.items.get(this.position).id;
+    CardsActivity.screenTitle = CardItemAdapter.items.get(this.position).title;
     this.adapter.context.startActivity(new Intent(this.adapter.context, CardsActivity.class));
   }
 }

@@ -45,11 +45,11 @@ public class CardItemAdapter extends RecyclerView.Adapter
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     CardItemViewHolder holder = (CardItemViewHolder) viewHolder;
-    holder.nameView.setText("" + items.get(position).lastName);
+    holder.nameView.setText("" + items.get(position).title);
     holder.nameView.setOnClickListener(new CardNameClickListener(this, position));
     holder.imageView.setOnClickListener(new CardImageClickListener(this, position));
-    // The phone field is used as the image path after shopImagesUrl.
-    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).phone).into(holder.imageView, null);
+    // The image file is used as the image path after shopImagesUrl.
+    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).imageFile).into(holder.imageView, null);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class CardNameClickListener
   {
     // CardsActivity reads these statics, so both are set before it starts. They are read from
     // CardItemAdapter.items at click time.
-    CardsActivity.requestUrl = CardItemAdapter.items.get(this.position).firstName;
-    CardsActivity.screenTitle = CardItemAdapter.items.get(this.position).lastName;
+    CardsActivity.requestUrl = CardItemAdapter.items.get(this.position).id;
+    CardsActivity.screenTitle = CardItemAdapter.items.get(this.position).title;
     this.adapter.context.startActivity(new Intent(this.adapter.context, CardsActivity.class));
   }
 }

@@ -48,7 +48,7 @@ public class CardsAdapter extends RecyclerView.Adapter
   {
     CardViewHolder holder = (CardViewHolder) viewHolder;
     // Shows the code field as the card name.
-    holder.nameView.setText("" + items.get(position).code);
+    holder.nameView.setText("" + items.get(position).name);
     TextView priceView = holder.priceView;
     StringBuilder priceText = new StringBuilder();
     MarketData item = items.get(position);
@@ -56,51 +56,51 @@ public class CardsAdapter extends RecyclerView.Adapter
     String price = "0";
     try
     {
-      // carType 1 to 4 picks the column set (no suffix, 2, 3, 4), and payType 1 to 4 picks
-      // open, close, high or low. For example, mode 2 with flag 3 shows priceHigh2.
+      // carType 1 to 4 picks the price group (no suffix, A, B, C), and payType 1 to 4 picks
+      // Price1 to Price4. For example, carType 2 with payType 3 shows price3A.
       if (AppHelper.carType == 1)
       {
         if (AppHelper.payType == 1)
-          price = new StringBuilder().append(item.priceOpen).append("").toString();
+          price = new StringBuilder().append(item.price1).append("").toString();
         else if (AppHelper.payType == 2)
-          price = new StringBuilder().append(item.priceClose).append("").toString();
+          price = new StringBuilder().append(item.price2).append("").toString();
         else if (AppHelper.payType == 3)
-          price = new StringBuilder().append(item.priceHigh).append("").toString();
+          price = new StringBuilder().append(item.price3).append("").toString();
         else if (AppHelper.payType == 4)
-          price = new StringBuilder().append(item.priceLow).append("").toString();
+          price = new StringBuilder().append(item.price4).append("").toString();
       }
       else if (AppHelper.carType == 2)
       {
         if (AppHelper.payType == 1)
-          price = new StringBuilder().append(item.priceOpen2).append("").toString();
+          price = new StringBuilder().append(item.price1A).append("").toString();
         else if (AppHelper.payType == 2)
-          price = new StringBuilder().append(item.priceClose2).append("").toString();
+          price = new StringBuilder().append(item.price2A).append("").toString();
         else if (AppHelper.payType == 3)
-          price = new StringBuilder().append(item.priceHigh2).append("").toString();
+          price = new StringBuilder().append(item.price3A).append("").toString();
         else if (AppHelper.payType == 4)
-          price = new StringBuilder().append(item.priceLow2).append("").toString();
+          price = new StringBuilder().append(item.price4A).append("").toString();
       }
       else if (AppHelper.carType == 3)
       {
         if (AppHelper.payType == 1)
-          price = new StringBuilder().append(item.priceOpen3).append("").toString();
+          price = new StringBuilder().append(item.price1B).append("").toString();
         else if (AppHelper.payType == 2)
-          price = new StringBuilder().append(item.priceClose3).append("").toString();
+          price = new StringBuilder().append(item.price2B).append("").toString();
         else if (AppHelper.payType == 3)
-          price = new StringBuilder().append(item.priceHigh3).append("").toString();
+          price = new StringBuilder().append(item.price3B).append("").toString();
         else if (AppHelper.payType == 4)
-          price = new StringBuilder().append(item.priceLow3).append("").toString();
+          price = new StringBuilder().append(item.price4B).append("").toString();
       }
       else if (AppHelper.carType == 4)
       {
         if (AppHelper.payType == 1)
-          price = new StringBuilder().append(item.priceOpen4).append("").toString();
+          price = new StringBuilder().append(item.price1C).append("").toString();
         else if (AppHelper.payType == 2)
-          price = new StringBuilder().append(item.priceClose4).append("").toString();
+          price = new StringBuilder().append(item.price2C).append("").toString();
         else if (AppHelper.payType == 3)
-          price = new StringBuilder().append(item.priceHigh4).append("").toString();
+          price = new StringBuilder().append(item.price3C).append("").toString();
         else if (AppHelper.payType == 4)
-          price = new StringBuilder().append(item.priceLow4).append("").toString();
+          price = new StringBuilder().append(item.price4C).append("").toString();
       }
     }
     catch (Exception exception)
@@ -112,7 +112,7 @@ public class CardsAdapter extends RecyclerView.Adapter
     // string.
     priceView.setText(priceText.append(price).append(this.context.getString(R.string.sar)).toString());
     // The image URL is shopImagesUrl followed by the item's symbol.
-    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).symbol).into(holder.imageView, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).fileName).into(holder.imageView, null);
     // Add-to-cart opens AmountsActivity in cart mode and buy-now opens it without. Both keep the
     // bind-time position.
     holder.addToCartView.setOnClickListener(new AmountEditClickListener(this, position));

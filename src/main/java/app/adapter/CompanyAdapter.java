@@ -42,13 +42,13 @@ public class CompanyAdapter extends RecyclerView.Adapter
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     CompanyViewHolder holder = (CompanyViewHolder) viewHolder;
-    // Only lastName is shown. firstName is passed on when a row is tapped.
-    holder.nameView.setText("" + items.get(position).lastName);
+    // Only the title is shown. The id is passed on when a row is tapped.
+    holder.nameView.setText("" + items.get(position).title);
     holder.nameView.setOnClickListener(new CompanyNameClickListener(this, position));
     holder.imageView.setOnClickListener(new CompanyImageClickListener(this, position));
-    // The phone field is used as the image path after shopImagesUrl. Name and image taps open the
+    // The image file is used as the image path after shopImagesUrl. Name and image taps open the
     // same screen.
-    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).phone).into(holder.imageView, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).imageFile).into(holder.imageView, null);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class CompanyImageClickListener
   {
     // Same action as tapping the name: both statics are filled from CompanyAdapter.items before
     // CompanyCardActivity starts.
-    CompanyCardActivity.requestUrl = CompanyAdapter.items.get(this.position).firstName;
-    CompanyCardActivity.screenTitle = CompanyAdapter.items.get(this.position).lastName;
+    CompanyCardActivity.requestUrl = CompanyAdapter.items.get(this.position).id;
+    CompanyCardActivity.screenTitle = CompanyAdapter.items.get(this.position).title;
     this.adapter.context.startActivity(new Intent(this.adapter.context, CompanyCardActivity.class));
   }
 }

@@ -22,8 +22,8 @@ public class CompanyNameClickListener
   {
     // CompanyCardActivity reads these statics, so both are set before it starts. The values come
     // from CompanyAdapter.items at click time.
-    CompanyCardActivity.requestUrl = CompanyAdapter.items.get(this.position).firstName;
-    CompanyCardActivity.screenTitle = CompanyAdapter.items.get(this.position).lastName;
+    CompanyCardActivity.requestUrl = CompanyAdapter.items.get(this.position).id;
+    CompanyCardActivity.screenTitle = CompanyAdapter.items.get(this.position).title;
     this.adapter.context.startActivity(new Intent(this.adapter.context, CompanyCardActivity.class));
   }
 }

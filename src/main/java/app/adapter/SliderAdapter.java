@@ -47,9 +47,9 @@ public class SliderAdapter extends SliderViewAdapter
   {
     SliderViewHolder holder = (SliderViewHolder) viewHolder;
     LinkInfo item = this.items.get(position);
-    // linkTitle is appended to ServerApi.shopImagesUrl with no separator, so it must be a path
+    // image is appended to ServerApi.shopImagesUrl with no separator, so it must be a path
     // relative to that base.
-    Picasso.get().load(ServerApi.shopImagesUrl + item.linkTitle).into(holder.image, null);
+    Picasso.get().load(ServerApi.shopImagesUrl + item.image).into(holder.image, null);
     holder.rootView.setOnClickListener(new UrlClickListener(this, item));
   }
 

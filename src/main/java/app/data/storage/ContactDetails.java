@@ -5,7 +5,7 @@ package app.data.storage;
  */
 public class ContactDetails
 {
-    public String firstName = "";
-    public String lastName = "";
-    public String phone = "";
+    public String id = "";
+    public String title = "";
+    public String imageFile = "";
 }

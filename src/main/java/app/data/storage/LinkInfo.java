@@ -5,7 +5,7 @@ package app.data.storage;
  */
 public class LinkInfo
 {
-    public String linkTitle;
+    public String image;
     public String url;
-    public String linkLabel;
+    public String isActive;
 }

@@ -56,8 +56,8 @@ public class AmountsActivity extends AppCompatActivity {
         this.selectedAmountText = (TextView) findViewById(R.id.txt_amount_selected);
         this.moneyText = (TextView) findViewById(R.id.txt_amount_money);
         this.confirmButton = (Button) findViewById(R.id.bt_amount_confirm);
-        this.cardNameText.setText(selectedCard.code);
-        Picasso.get().load(ServerApi.shopImagesUrl + selectedCard.symbol).into(this.cardImage, null);
+        this.cardNameText.setText(selectedCard.name);
+        Picasso.get().load(ServerApi.shopImagesUrl + selectedCard.fileName).into(this.cardImage, null);
         this.selectedAmountText.setText("" + this.amountCount);
         TextView textView = this.moneyText;
         StringBuilder sb = new StringBuilder();
@@ -118,7 +118,7 @@ public class AmountsActivity extends AppCompatActivity {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        ServerApi.buyCards(this, AppHelper.accountId, selectedCard.title, selectedCard.rank, selectedCard.count, selectedCard.priceAlt, selectedCard.priceLow4, this.amountCount);
+        ServerApi.buyCards(this, AppHelper.accountId, selectedCard.id, selectedCard.cardNo, selectedCard.cardNoi, selectedCard.newPrice, selectedCard.price4C, this.amountCount);
     }
 
     public static void handleConfirm(AmountsActivity amountsActivity) {
@@ -155,51 +155,51 @@ public class AmountsActivity extends AppCompatActivity {
      * price within it. Any other value, or a failure reading selectedCard, yields 0.0.
      */
     public final double getSelectedPrice() {
-        double phone = 0.0d;
+        double price = 0.0d;
         try {
             if (AppHelper.carType == 1) {
                 if (AppHelper.payType == 1) {
-                    phone = selectedCard.priceOpen;
+                    price = selectedCard.price1;
                 } else if (AppHelper.payType == 2) {
-                    phone = selectedCard.priceClose;
+                    price = selectedCard.price2;
                 } else if (AppHelper.payType == 3) {
-                    phone = selectedCard.priceHigh;
+                    price = selectedCard.price3;
                 } else if (AppHelper.payType == 4) {
-                    phone = selectedCard.priceLow;
+                    price = selectedCard.price4;
                 }
             } else if (AppHelper.carType == 2) {
                 if (AppHelper.payType == 1) {
-                    phone = selectedCard.priceOpen2;
+                    price = selectedCard.price1A;
                 } else if (AppHelper.payType == 2) {
-                    phone = selectedCard.priceClose2;
+                    price = selectedCard.price2A;
                 } else if (AppHelper.payType == 3) {
-                    phone = selectedCard.priceHigh2;
+                    price = selectedCard.price3A;
                 } else if (AppHelper.payType == 4) {
-                    phone = selectedCard.priceLow2;
+                    price = selectedCard.price4A;
                 }
             } else if (AppHelper.carType == 3) {
                 if (AppHelper.payType == 1) {
-                    phone = selectedCard.priceOpen3;
+                    price = selectedCard.price1B;
                 } else if (AppHelper.payType == 2) {
-                    phone = selectedCard.priceClose3;
+                    price = selectedCard.price2B;
                 } else if (AppHelper.payType == 3) {
-                    phone = selectedCard.priceHigh3;
+                    price = selectedCard.price3B;
                 } else if (AppHelper.payType == 4) {
-                    phone = selectedCard.priceLow3;
+                    price = selectedCard.price4B;
                 }
             } else if (AppHelper.carType == 4) {
                 if (AppHelper.payType == 1) {
-                    phone = selectedCard.priceOpen4;
+                    price = selectedCard.price1C;
                 } else if (AppHelper.payType == 2) {
-                    phone = selectedCard.priceClose4;
+                    price = selectedCard.price2C;
                 } else if (AppHelper.payType == 3) {
-                    phone = selectedCard.priceHigh4;
+                    price = selectedCard.price3C;
                 } else if (AppHelper.payType == 4) {
-                    phone = selectedCard.priceLow4;
+                    price = selectedCard.price4C;
                 }
             }
         } catch (Exception ignored) {
         }
-        return phone;
+        return price;
     }
 }

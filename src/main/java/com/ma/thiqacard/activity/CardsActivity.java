@@ -63,51 +63,51 @@ public class CardsActivity extends AppCompatActivity {
                 JSONObject jObject = array.getJSONObject(i);
                 MarketData model = new MarketData();
 
-                model.title = jObject.getString("ID");
+                model.id = jObject.getString("ID");
                 String CompanyID = jObject.getString("CompanyID");
                 String CompanyName = jObject.getString("CompanyName");
                 String DescTitle = jObject.getString("DescTitle");
                 String DescValue = jObject.getString("DescValue");
 
-                model.symbol = jObject.getString("FileName");
+                model.fileName = jObject.getString("FileName");
                 model.active = jObject.getBoolean("IsActive");
                 boolean IsDeleted = jObject.getBoolean("IsDeleted");
-                model.code = jObject.getString("Name");
-                model.priceOpen = jObject.getDouble("Price1");
-                model.priceClose = jObject.getDouble("Price2");
-                model.priceHigh = jObject.getDouble("Price3");
-                model.rank = jObject.getInt("CardNo");
-                model.count = jObject.getInt("CardNoi");
+                model.name = jObject.getString("Name");
+                model.price1 = jObject.getDouble("Price1");
+                model.price2 = jObject.getDouble("Price2");
+                model.price3 = jObject.getDouble("Price3");
+                model.cardNo = jObject.getInt("CardNo");
+                model.cardNoi = jObject.getInt("CardNoi");
 
-                model.priceLow = jObject.getDouble("Price4");
-                model.rank = jObject.getInt("CardNo");
-                model.count = jObject.getInt("CardNoi");
+                model.price4 = jObject.getDouble("Price4");
+                model.cardNo = jObject.getInt("CardNo");
+                model.cardNoi = jObject.getInt("CardNoi");
 
-                model.priceAlt= jObject.getDouble("new_price");
-                model.priceOpen2= jObject.getDouble("Price1A");
-                model.priceOpen3= jObject.getDouble("Price1B");
-                model.priceOpen4= jObject.getDouble("Price1C");
+                model.newPrice= jObject.getDouble("new_price");
+                model.price1A= jObject.getDouble("Price1A");
+                model.price1B= jObject.getDouble("Price1B");
+                model.price1C= jObject.getDouble("Price1C");
 
-                model.priceClose2= jObject.getDouble("Price2A");
-                model.priceClose3= jObject.getDouble("Price2B");
-                model.priceClose4= jObject.getDouble("Price2C");
+                model.price2A= jObject.getDouble("Price2A");
+                model.price2B= jObject.getDouble("Price2B");
+                model.price2C= jObject.getDouble("Price2C");
 
-                model.priceHigh2= jObject.getDouble("Price3A");
-                model.priceHigh3= jObject.getDouble("Price3B");
-                model.priceHigh4= jObject.getDouble("Price3C");
+                model.price3A= jObject.getDouble("Price3A");
+                model.price3B= jObject.getDouble("Price3B");
+                model.price3C= jObject.getDouble("Price3C");
 
-                model.priceLow2= jObject.getDouble("Price4A");
-                model.priceLow3= jObject.getDouble("Price4B");
-                model.priceLow4= jObject.getDouble("Price4C");
+                model.price4A= jObject.getDouble("Price4A");
+                model.price4B= jObject.getDouble("Price4B");
+                model.price4C= jObject.getDouble("Price4C");
 
                 //#######################APi data
-                model.note = jObject.getString("is_from_api");
+                model.isFromApi = jObject.getString("is_from_api");
                 String product_id_from_api = jObject.getString("product_id_from_api");
 
                 // An entry is kept only if it is active and either CardNo is above zero or
                 // is_from_api is exactly "1". For example, CardNo 0 with is_from_api "0" is
                 // skipped even when active.
-                if(model.rank>0 || model.note.equals("1")){
+                if(model.cardNo>0 || model.isFromApi.equals("1")){
                     if(model.active){
                         cards.add(model);
                     }

@@ -59,12 +59,9 @@ public class CompanyCardActivity extends AppCompatActivity {
                 JSONObject jObject = array.getJSONObject(i);
 
                 ContactDetails model = new ContactDetails();
-                // The contact fields are reused: ID goes into firstName, ImageFile into phone,
-                // Title into lastName. Anything reading these objects must follow the same
-                // mapping.
-                model.firstName = jObject.getString("ID");
-                model.phone = jObject.getString("ImageFile");
-                model.lastName = jObject.getString("Title");
+                model.id = jObject.getString("ID");
+                model.imageFile = jObject.getString("ImageFile");
+                model.title = jObject.getString("Title");
 
                 // No filtering here, unlike the card list. Every parsed entry is shown.
                 companies.add(model);

@@ -396,11 +396,11 @@ public class HomeActivity extends AppCompatActivity {
                 // The ID is not kept, but a missing ID still throws and stops parsing for the
                 // whole array.
                 obj.getString("ID");
-                model.linkTitle = obj.getString("Image");
-                model.linkLabel = obj.getString("IsActive");
+                model.image = obj.getString("Image");
+                model.isActive = obj.getString("IsActive");
                 model.url = obj.getString("Link");
                 // Only entries whose IsActive is exactly "1" are shown.
-                if(model.linkLabel.equals("1")) {
+                if(model.isActive.equals("1")) {
                     sliders.add(model);
                 }
 
@@ -438,9 +438,9 @@ public class HomeActivity extends AppCompatActivity {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 ContactDetails temp = new ContactDetails();
-                temp.firstName = obj.getString("ID");
-                temp.phone = obj.getString("ImageFile");
-                temp.lastName = obj.getString("Title");
+                temp.id = obj.getString("ID");
+                temp.imageFile = obj.getString("ImageFile");
+                temp.title = obj.getString("Title");
                 Data.add(temp);
             }
 

@@ -70,7 +70,7 @@ public class BrowseBuyTest extends AppTest {
     click(cart, R.id.image_amount_add, 1);
     click(cart, R.id.bt_amount_confirm, 1);
     assertEquals(1, AppHelper.cartItems.size());
-    assertEquals("Alpha 10", AppHelper.cartItems.get(0).card.code);
+    assertEquals("Alpha 10", AppHelper.cartItems.get(0).card.name);
     assertEquals(2, AppHelper.cartItems.get(0).amountCount);
     assertTrue(cart.isFinishing());
   }
