@@ -61,8 +61,8 @@ public class MyAccountReportAdapter extends RecyclerView.Adapter
       holder.addRassedButton.setOnClickListener(new AddRassedClickListener(this, position));
       return;
     }
-    // 4 is View.INVISIBLE, so the button keeps its space in the layout.
-    holder.addRassedButton.setVisibility(4);
+    // INVISIBLE keeps the button's space in the layout.
+    holder.addRassedButton.setVisibility(View.INVISIBLE);
   }
 
   @Override

@@ -37,6 +37,7 @@ import com.ma.thiqacard.activity.SubCartActivity;
 import com.ma.thiqacard.activity.SubShopAccountReportActivity;
 import com.ma.thiqacard.activity.SubShopRassedRequestActivity;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -75,7 +76,7 @@ public class ServerApi {
                 pi.setType(String.class);
                 request.addProperty(pi);
             }
-            SoapSerializationEnvelope soap = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope soap = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 soap.dotNet = true;
                 soap.bodyOut = request;
             HttpTransportSE transport = new HttpTransportSE(asmxUrl);

@@ -31,16 +31,15 @@ public class MyAccountsSubmitListener
     // Only the first missing field is reported
     if (accountsActivity.mobileField.getText().length() <= 0)
     {
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mobile_to_continue), 0).show();
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mobile_to_continue), Toast.LENGTH_SHORT).show();
     }
     else if (accountsActivity.nameField.getText().length() <= 0)
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_name_to_continue), 0).show();
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_name_to_continue), Toast.LENGTH_SHORT).show();
     }
     else if (accountsActivity.usernameField.getText().length() <= 0)
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_username_to_continue), 0).show();
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_username_to_continue), Toast.LENGTH_SHORT).show();
     }
     else if (accountsActivity.emailField.getText().length() > 0)
     {
@@ -48,7 +47,7 @@ public class MyAccountsSubmitListener
     }
     else
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mail_to_continue), 0).show();
+      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mail_to_continue), Toast.LENGTH_SHORT).show();
     }
     if (valid)
     {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ public class PrintsFontDecreaseListener
     // Reads the stored "font" size, subtracts one and writes it back, so 14 becomes 13. A
     // non-numeric stored value throws NumberFormatException.
     int i = -1 + Integer.valueOf(AppHelper.readSecureValue(this.activity, "font")).intValue();
-    // Unit 1 is dp, and the label and the stored value always match the applied size.
-    this.sampleText.setTextSize(1, i);
+    // The label and the stored value always match the applied size.
+    this.sampleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, i);
     this.sizeLabel.setText("" + i);
     AppHelper.saveSecureValue(this.activity, "font", "" + i);
   }

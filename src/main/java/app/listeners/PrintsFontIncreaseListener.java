@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +28,7 @@ public class PrintsFontIncreaseListener
     // Reads the stored "font" size, adds one and writes it back, so 14 becomes 15. A non-numeric
     // stored value throws NumberFormatException.
     int i = 1 + Integer.valueOf(AppHelper.readSecureValue(this.activity, "font")).intValue();
-    // Unit 1 is dp.
-    this.sampleText.setTextSize(1, i);
+    this.sampleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, i);
     this.sizeLabel.setText("" + i);
     AppHelper.saveSecureValue(this.activity, "font", "" + i);
   }

@@ -66,7 +66,7 @@ public class AddRassedActivity extends AppCompatActivity {
                 ajelRadio.setChecked(false);
                 updateTotal();
             }
-            Toast.makeText(this, jsonRah.getString("Message"), 0).show();
+            Toast.makeText(this, jsonRah.getString("Message"), Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
@@ -129,7 +129,7 @@ public class AddRassedActivity extends AppCompatActivity {
                 } else {
                     i = R.string.enter_balance_wanted;
                 }
-                Toast.makeText(addRassedActivity, addRassedActivity.getString(i), 0).show();
+                Toast.makeText(addRassedActivity, addRassedActivity.getString(i), Toast.LENGTH_SHORT).show();
             }
         });
         deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class AddRassedActivity extends AppCompatActivity {
                 } else {
                     i = R.string.enter_amount_want;
                 }
-                Toast.makeText(addRassedActivity, addRassedActivity.getString(i), 0).show();
+                Toast.makeText(addRassedActivity, addRassedActivity.getString(i), Toast.LENGTH_SHORT).show();
             }
         });
         // Any change to the payment type or to either amount recomputes the displayed total.

@@ -40,7 +40,7 @@ public class AddRequestRassedActivity extends AppCompatActivity {
         } else {
             i = R.string.operation_failed;
         }
-        Toast.makeText(this, getString(i), 0).show();
+        Toast.makeText(this, getString(i), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AddRequestRassedActivity extends AppCompatActivity {
         } else {
             i = R.string.enter_rassed;
         }
-        Toast.makeText(this, getString(i), 0).show();
+        Toast.makeText(this, getString(i), Toast.LENGTH_SHORT).show();
         return false;
     }
 

@@ -45,7 +45,7 @@ public class AddShopActivity extends AppCompatActivity {
                 this.faxField.setText("");
                 this.addressField.setText("");
             }
-            Toast.makeText(this, jsonObject.getString("Message"), 0).show();
+            Toast.makeText(this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }
@@ -75,7 +75,7 @@ public class AddShopActivity extends AppCompatActivity {
                 if (isAll != 0) {
                     ServerApi.addShop(addShopActivity, AddShopActivity.this.usernameField.getText().toString(), AddShopActivity.this.nameField.getText().toString(), AddShopActivity.this.emailField.getText().toString(), AddShopActivity.this.mobileField.getText().toString(), AddShopActivity.this.passwordField.getText().toString(), AddShopActivity.this.phoneField.getText().toString(), AddShopActivity.this.faxField.getText().toString(), AddShopActivity.this.addressField.getText().toString(), AppHelper.accountId, "2");
                 } else {
-                    Toast.makeText(addShopActivity, addShopActivity.getString(R.string.enter_all_data_to_continue), 0).show();
+                    Toast.makeText(addShopActivity, addShopActivity.getString(R.string.enter_all_data_to_continue), Toast.LENGTH_SHORT).show();
                 }
             }
         });

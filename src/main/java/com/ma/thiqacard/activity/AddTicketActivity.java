@@ -51,7 +51,7 @@ public class AddTicketActivity extends AppCompatActivity {
                 if (messageField.getText().length() > 0 && titleField.getText().length() > 0) {
                     sendTicket();
                 } else {
-                    Toast.makeText(AddTicketActivity.this, getString(R.string.enter_all_data_to_tikent), 0).show();
+                    Toast.makeText(AddTicketActivity.this, getString(R.string.enter_all_data_to_tikent), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -60,7 +60,7 @@ public class AddTicketActivity extends AppCompatActivity {
     public void sendTicket() {
         // The network check comes before any dialog or task is created.
         if (!AppHelper.isNetworkAvailable(this)) {
-            Toast.makeText(this, getString(R.string.no_internet), 0).show();
+            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -93,7 +93,7 @@ public class AddTicketActivity extends AppCompatActivity {
                         AddTicketActivity.this.titleField.setText("");
                         i = R.string.ticket_added;
                     }
-                    Toast.makeText(AddTicketActivity.this, AddTicketActivity.this.getString(i), 0).show();
+                    Toast.makeText(AddTicketActivity.this, AddTicketActivity.this.getString(i), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

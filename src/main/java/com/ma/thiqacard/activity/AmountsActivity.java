@@ -114,7 +114,7 @@ public class AmountsActivity extends AppCompatActivity {
         }
         LogBuilder.start("Buy_amount_now: ").append(AppHelper.accountId).toString();
         if (AppHelper.accountId.equals("-1") || AppHelper.accountId.length() <= 0) {
-            Toast.makeText(this, getString(R.string.login_to_continue), 0).show();
+            Toast.makeText(this, getString(R.string.login_to_continue), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
@@ -133,7 +133,7 @@ public class AmountsActivity extends AppCompatActivity {
     public void handlePaymentResponse(String result) {
         try {
             JSONObject jsonObject = new JSONArray(result).getJSONObject(0);
-            Toast.makeText(this, jsonObject.getString("Message"), 0).show();
+            Toast.makeText(this, jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
             if (jsonObject.getString("ID").equals("1")) {
                 AppHelper.saveSecureValue(this, "money", jsonObject.getString("InstaLink"));
                 AppHelper.balance = jsonObject.getString("InstaLink");
@@ -141,7 +141,7 @@ public class AmountsActivity extends AppCompatActivity {
                 startActivity(new Intent(this, PrintsActivity.class));
             }
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.operation_failed), 0).show();
+            Toast.makeText(this, getString(R.string.operation_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

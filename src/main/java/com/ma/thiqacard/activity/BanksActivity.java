@@ -51,7 +51,7 @@ public class BanksActivity extends AppCompatActivity {
         if (htmlContent.length() > 0) {
             showHtml(htmlContent);
         } else if (!AppHelper.isNetworkAvailable(this)) {
-            Toast.makeText(this, getString(R.string.no_internet), 0).show();
+            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         } else {
             ServerApi.loadBanks(this, "31");
         }

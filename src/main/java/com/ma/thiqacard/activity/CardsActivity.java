@@ -115,7 +115,7 @@ public class CardsActivity extends AppCompatActivity {
 
             }//end loop for creating jsonobject from json array
         }catch (Exception e){
-            Toast.makeText(this, getString(R.string.operation_failed), 0).show();
+            Toast.makeText(this, getString(R.string.operation_failed), Toast.LENGTH_SHORT).show();
         }
         // Reached even after a parse error, so the screen always gets an adapter.
         RecyclerView recyle_data =(RecyclerView)findViewById(R.id.recyle_data);

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class PrintsActivity extends AppCompatActivity {
     this.cardsText = (TextView) findViewById(R.id.txt_cards);
     TextView sizeLabel = (TextView) findViewById(R.id.txt_font_size);
     String font = AppHelper.readSecureValue(this, "font");
-    this.cardsText.setTextSize(1, Integer.valueOf(font));
+    this.cardsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Integer.valueOf(font));
     sizeLabel.setText(font);
     findViewById(R.id.btn_font_up).setOnClickListener(new PrintsFontIncreaseListener(this, cardsText, sizeLabel));
     findViewById(R.id.btn_font_down).setOnClickListener(new PrintsFontDecreaseListener(this, cardsText, sizeLabel));

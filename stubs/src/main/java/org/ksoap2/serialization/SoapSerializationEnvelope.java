@@ -1,7 +1,9 @@
 // Stands in for the SOAP client's envelope: the request to send and the reply read back.
 package org.ksoap2.serialization;
 
-public class SoapSerializationEnvelope {
+import org.ksoap2.SoapEnvelope;
+
+public class SoapSerializationEnvelope extends SoapEnvelope {
     public boolean dotNet;
     public SoapObject bodyOut;
     /** A SoapObject, or a SoapFault when the reply is a fault. */
