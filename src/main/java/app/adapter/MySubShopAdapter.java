@@ -23,7 +23,7 @@ public class MySubShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
 
     /**
-     * Static and read by AddRassedClickListener2 on click, so it must keep the bound order until
+     * Static and read by SubShopAddRassedClickListener on click, so it must keep the bound order until
      * then.
      */
     public static ArrayList<MySubShopItem> items=new ArrayList<>();
@@ -54,7 +54,7 @@ public class MySubShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 (items.get(position).active?context.getString(R.string.active):context.getString(R.string.not_active)));
         // Set on every bind because holders are recycled. The listener keeps the position, not the
         // item.
-        viewHolder.addRassedButton.setOnClickListener(new AddRassedClickListener2(this,position));
+        viewHolder.addRassedButton.setOnClickListener(new SubShopAddRassedClickListener(this,position));
     }
 
     @Override

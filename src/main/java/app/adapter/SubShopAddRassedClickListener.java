@@ -8,10 +8,10 @@ import com.ma.thiqacard.activity.AddRassedActivity;
 /**
  * Opens AddRassedActivity for the shop at the position bound when the listener was created.
  */
-public class AddRassedClickListener2 implements View.OnClickListener {
+public class SubShopAddRassedClickListener implements View.OnClickListener {
     private final MySubShopAdapter adapter;
     private final int position;
-    public AddRassedClickListener2(MySubShopAdapter adapter, int position) {
+    public SubShopAddRassedClickListener(MySubShopAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
