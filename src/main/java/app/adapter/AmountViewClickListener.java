@@ -20,8 +20,6 @@ public class AmountViewClickListener
   @Override
   public void onClick(View view)
   {
-    // The message is built but not logged
-    new StringBuilder("onClick: ").append(CardsAdapter.items.get(this.position).fileName).toString();
     // Same as the add-to-cart path but with cartMode false. Both statics are set before
     // AmountsActivity starts.
     AmountsActivity.cartMode = false;

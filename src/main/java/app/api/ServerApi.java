@@ -64,14 +64,12 @@ public class ServerApi {
         {
             SoapObject request = new SoapObject("http://tempuri.org/", methodName);
             PropertyInfo pi=null;
-            String txt="GET_RESULT_FROM_SERVER: ";
             for(int i=0;i<array.size();i++)
             {
                 NamedValue namedValue=array.get(i);
                 pi=new PropertyInfo();
                 pi.setName(namedValue.key);
                 String val= AppHelper.encryptAes( namedValue.value);
-                txt+=" "+namedValue.key+"  -  "+val + "\n";
                 pi.setValue(val);
                 pi.setType(String.class);
                 request.addProperty(pi);
@@ -93,11 +91,9 @@ public class ServerApi {
                 Object obj=request2.getPropertyCount() == 0 ? null : request2.getProperty(0);
                 responseMessage = obj.toString();
                 responseMessage= AppHelper.decryptAes(responseMessage);
-                txt+=("GET_RESULT_FROM_SERVER: " + responseMessage + "\n");
                 ret= responseMessage;
             } catch (Exception e) {
                 responseMessage = e.getMessage();
-                txt+=("GET_RESULT_FROM_SERVER: " + responseMessage + "\n");
                 responseMessage = "Error:" + e.toString();
                 ret= responseMessage;
             }
@@ -192,7 +188,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handleRassedResponse(result,balanceResult);
                 }
@@ -242,7 +237,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handleRassedResponse(result,balanceResult);
                 }
@@ -267,8 +261,7 @@ public class ServerApi {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    String res= callSoapMethod("UPDATE_TOKEN",params);
-                    String s= "doInBackground: UPDATE_TOKEN "+res;
+                    callSoapMethod("UPDATE_TOKEN",params);
                     return null;
                 }
 
@@ -309,7 +302,6 @@ public class ServerApi {
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
                     try {
-                        String s= "onPostExecute: "+result;
 
                         if(result.length()>15) {
 
@@ -363,7 +355,6 @@ public class ServerApi {
                         }
                     }
                     catch (Exception e){
-                        String s3= "onPostExecute: "+ e.getMessage();
                     }
                 }
             }.execute();
@@ -624,7 +615,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handleResponse(result);
                 }
@@ -677,7 +667,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showRegisterResult(result);
                 }
@@ -720,7 +709,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.displayMoneyReport(result);
                 }
@@ -767,7 +755,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.displayMadianData(result,fullResult);
                 }
@@ -815,7 +802,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handleResult(result);
                 }
@@ -859,7 +845,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showRassedRequests(result);
                 }
@@ -902,7 +887,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.displayRequests(result);
                 }
@@ -945,7 +929,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.displayTickets(result);
                 }
@@ -990,7 +973,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handleResponse(result);
                 }
@@ -1034,7 +1016,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.displayGains(result);
                 }
@@ -1055,7 +1036,6 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            String s= "GET_MY_CARD_BUY_DATA: "+token+"-"+date1+"-"+date2;
             params.add(new NamedValue("user_id", token ));
             params.add(new NamedValue("date1", date1 ));
             params.add(new NamedValue("date2", date2 ));
@@ -1080,7 +1060,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.displayCards(result);
                 }
@@ -1131,7 +1110,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handleSaveResponse(result);
                 }
@@ -1180,7 +1158,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.handlePaymentResponse(result);
                 }
@@ -1223,7 +1200,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showProducts(result);
                 }
@@ -1267,7 +1243,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showCartItems(result);
                 }
@@ -1310,7 +1285,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showPrintData(result);
                 }
@@ -1354,7 +1328,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showCardInfo(result);
                 }
@@ -1440,7 +1413,6 @@ public class ServerApi {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
-                    String s= "onPostExecute: "+result;
                     progressDialog.dismiss();
                     activity.showRequests(result);
                 }

@@ -25,7 +25,6 @@ public class AboutActivity extends AppCompatActivity {
 
     public void showHtml(String html) {
         htmlContent = html;
-        String logMessage = "display_value: " + html;
         TextView textView = (TextView) findViewById(R.id.textView);
         if (Build.VERSION.SDK_INT >= 24) {
             // Html.fromHtml(String, int) exists only from API 24; older releases fall back to the

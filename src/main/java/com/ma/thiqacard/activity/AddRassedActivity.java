@@ -50,8 +50,6 @@ public class AddRassedActivity extends AppCompatActivity {
      * toast.
      */
     public void handleRassedResponse(String result, String latest) {
-        String resultMessage = "diaplay_data_now: " + result;
-        String latestMessage = "diaplay_data_now: " + latest;
         try {
             JSONObject jsonRah = new JSONArray(result).getJSONObject(0);
             if (jsonRah.getString("ID").equals("1")) {

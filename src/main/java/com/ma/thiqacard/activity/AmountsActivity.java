@@ -15,7 +15,6 @@ import app.api.ServerApi;
 import app.data.storage.AppHelper;
 import app.data.storage.CartItem;
 import app.data.storage.MarketData;
-import app.util.text.log.LogBuilder;
 
 import com.squareup.picasso.Picasso;
 
@@ -112,7 +111,6 @@ public class AmountsActivity extends AppCompatActivity {
             finish();
             return;
         }
-        LogBuilder.start("Buy_amount_now: ").append(AppHelper.accountId).toString();
         if (AppHelper.accountId.equals("-1") || AppHelper.accountId.length() <= 0) {
             Toast.makeText(this, getString(R.string.login_to_continue), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));

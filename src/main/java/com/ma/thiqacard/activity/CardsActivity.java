@@ -49,7 +49,6 @@ public class CardsActivity extends AppCompatActivity {
 			ServerApi.loadCardTypes(this,requestUrl,AppHelper.accountId);
  	}
  	public void showCards(String data_in){
-        String logMessage = "diaplay_data_now: "+ data_in;
         // A new list on every call, so a second response replaces the cards instead of adding to
         // them.
         cards =new ArrayList<MarketData>();

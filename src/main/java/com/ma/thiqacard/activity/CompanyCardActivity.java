@@ -49,7 +49,6 @@ public class CompanyCardActivity extends AppCompatActivity {
         ServerApi.loadCompanyCard(CompanyCardActivity.this,requestUrl);
     }
     public void showCompanies(String data_in){
-        String logMessage = "diaplay_data_now: "+ data_in;
         companies =new ArrayList<ContactDetails>();
         JSONArray array; // declare JSONArray
         // A parse error stops the loop. Companies already added are kept and still shown.

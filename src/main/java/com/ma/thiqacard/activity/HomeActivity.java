@@ -258,7 +258,6 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
         try {
 
-            String message = "onResume: "+AppHelper.balance;
 
             // Before the options menu exists, optionsMenu is null and this throws; the catch skips
             // the update, and onCreateOptionsMenu applies the same visibility rule later.
@@ -276,7 +275,6 @@ public class HomeActivity extends AppCompatActivity {
                 }
 
         }catch (Exception e){
-            String message = "onResume: "+e.getMessage();
         }
 
         try {
@@ -419,7 +417,6 @@ public class HomeActivity extends AppCompatActivity {
             sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
         }catch (Exception e){
-            String message = "diaplay_data_now_slider: " + e.getMessage();
         }
 
     }
@@ -467,7 +464,6 @@ public class HomeActivity extends AppCompatActivity {
     }
     public final void sendTokenToServer(String strToken) {
         try {
-            String message = "send_token_to_server: "+strToken;
             ServerApi.updateToken(this,strToken,AppHelper.accountId);
         }catch (Exception e){
         }
@@ -488,7 +484,6 @@ public class HomeActivity extends AppCompatActivity {
         optionsMenu=menu;
 
         try {
-            String message = "onResume: "+AppHelper.balance;
 
             final MenuItem item_money = optionsMenu.findItem(R.id.item_money);
             final MenuItem item_dain = optionsMenu.findItem(R.id.item_dain);
@@ -504,7 +499,6 @@ public class HomeActivity extends AppCompatActivity {
             }
 
         }catch (Exception e){
-            String message = "onResume: "+e.getMessage();
         }
         return super.onCreateOptionsMenu(menu);
     }

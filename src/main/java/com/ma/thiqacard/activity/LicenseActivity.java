@@ -25,7 +25,6 @@ public class LicenseActivity extends AppCompatActivity {
     public void displayContent(String htmlValue){
         // Cached before rendering, so the next onCreate shows it straight away.
         htmlContent = htmlValue;
-        String message = "display_value: " + htmlValue;
 
         TextView txt_value = (TextView) findViewById(R.id.textView);
         // API 24+ uses the flags overload with compact mode; older versions use the

@@ -30,7 +30,6 @@ public class LoginActivity extends AppCompatActivity {
    */
   public void handleLoginResponse(String response) {
     try {
-      String log = "diaplay_data_now: " + response;
 
       JSONArray jsonArray = new JSONArray(response);
       String message;

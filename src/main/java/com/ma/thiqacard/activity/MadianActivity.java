@@ -34,7 +34,6 @@ public class MadianActivity extends AppCompatActivity {
    * totals are written first, so a bad detail list still leaves them on screen.
    */
   public void displayMadianData(String data, String data2) {
-    String log = "diaplay_data_now: " + data2;
     try {
       JSONArray jsonArray2 = new JSONArray(data2);
       JSONObject row = jsonArray2.getJSONObject(0);
@@ -85,7 +84,6 @@ public class MadianActivity extends AppCompatActivity {
     } catch (Exception ignored) {
       String e = ignored.getMessage();
 
-      String splitLog = "diaplay_data_now: " + e;
 
     }
   }

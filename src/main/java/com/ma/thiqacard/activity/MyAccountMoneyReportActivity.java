@@ -64,7 +64,6 @@ public class MyAccountMoneyReportActivity extends AppCompatActivity {
     } catch (Exception ignored) {
       String e = ignored.getMessage();
 
-      String splitLog = "diaplay_data_now: " + e;
 
     }
   }

@@ -30,7 +30,6 @@ public class MyAccountsActivity extends AppCompatActivity {
    * reply shows the no-internet text.
    */
   public void handleSaveResponse(String saveResult) {
-    String log = "diaplay_data_now: " + saveResult;
 
     int message = R.string.problem_not_internet;
     if (saveResult.contains("OK")) {

@@ -42,7 +42,6 @@ public class MyCardBuyActivity extends AppCompatActivity {
   public ArrayList<CardPurchaseRecord> cardList = null;
 
   public void displayCards(String data) {
-    String log = "diaplay_data_now: " + data;
 
     // The list is recreated on every reply. Rows parsed before a failing row are kept, and the
     // adapter is always set, so a bad reply shows a partial or empty list.

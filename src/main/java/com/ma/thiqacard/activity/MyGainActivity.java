@@ -33,7 +33,6 @@ public class MyGainActivity extends AppCompatActivity {
    * stops parsing, and the earlier rows are still shown.
    */
   public void displayGains(String data) {
-    String log = "diaplay_data_now: " + data;
 
     this.gainList = new ArrayList<>();
 

@@ -31,7 +31,6 @@ public class MyRequestActivity extends AppCompatActivity {
    * earlier rows are still shown.
    */
   public void displayRequests(String data) {
-    String log = "diaplay_data_now: " + data;
 
     this.requestList = new ArrayList<>();
 

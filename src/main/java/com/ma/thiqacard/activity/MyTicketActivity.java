@@ -30,7 +30,6 @@ public class MyTicketActivity extends AppCompatActivity {
    * adapter is still set with the rows read so far, possibly none.
    */
   public void displayTickets(String data) {
-    String log = "diaplay_data_now: " + data;
 
     this.ticketList = new ArrayList<>();
 

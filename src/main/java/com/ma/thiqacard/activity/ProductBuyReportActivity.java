@@ -48,7 +48,6 @@ public class ProductBuyReportActivity extends AppCompatActivity {
      * empty list.
      */
     public void showProducts(String products) {
-        String log = "diaplay_data_now: " + products;
         try {
 
             JSONArray ja = new JSONArray(products);
@@ -90,7 +89,6 @@ public class ProductBuyReportActivity extends AppCompatActivity {
             myrv.setAdapter(new ProductBuyReportAdapter(this,  entries));
 
         } catch (Exception e) {
-            log = "diaplay_data_now: " + e.getMessage();
         }
     }
 }

@@ -70,7 +70,6 @@ public class SubCartActivity extends AppCompatActivity {
      * to the adapter, so a partial or empty list is shown rather than the previous one.
      */
     public void showCartItems(String response) {
-        String log = "diaplay_data_now: " + response;
 
         cartItems = new ArrayList<>();
         try {

@@ -62,7 +62,6 @@ public class SubShopRassedRequestActivity extends AppCompatActivity {
      * only the entries read before the failure.
      */
     public void showRassedRequests(String response) {
-        String log = "diaplay_data_now: " + response;
 
         requests = new ArrayList<>();
 
