@@ -67,8 +67,8 @@ public class CardItemAdapter extends RecyclerView.Adapter
     public CardItemViewHolder(View view)
     {
       super(view);
-      this.nameView = ((TextView)view.findViewById(R.id.card_name));
-      this.imageView = ((ImageView)view.findViewById(R.id.card_image));
+      this.nameView = view.findViewById(R.id.card_name);
+      this.imageView = view.findViewById(R.id.card_image);
     }
   }
 }

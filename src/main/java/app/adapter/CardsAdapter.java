@@ -137,11 +137,11 @@ public class CardsAdapter extends RecyclerView.Adapter
     public CardViewHolder(View view)
     {
       super(view);
-      this.nameView = ((TextView)view.findViewById(R.id.item_card_name));
-      this.priceView = ((TextView)view.findViewById(R.id.item_card_price));
-      this.buyNowView = ((TextView)view.findViewById(R.id.item_card_buy_now));
-      this.addToCartView = ((TextView)view.findViewById(R.id.item_card_add_to_chart));
-      this.imageView = ((ImageView)view.findViewById(R.id.card_image));
+      this.nameView = view.findViewById(R.id.item_card_name);
+      this.priceView = view.findViewById(R.id.item_card_price);
+      this.buyNowView = view.findViewById(R.id.item_card_buy_now);
+      this.addToCartView = view.findViewById(R.id.item_card_add_to_chart);
+      this.imageView = view.findViewById(R.id.card_image);
     }
   }
 }

@@ -66,8 +66,8 @@ public class CompanyAdapter extends RecyclerView.Adapter
     public CompanyViewHolder(View view)
     {
       super(view);
-      this.nameView = ((TextView)view.findViewById(R.id.card_name));
-      this.imageView = ((ImageView)view.findViewById(R.id.card_image));
+      this.nameView = view.findViewById(R.id.card_name);
+      this.imageView = view.findViewById(R.id.card_image);
     }
   }
 }

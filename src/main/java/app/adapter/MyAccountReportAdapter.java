@@ -82,10 +82,10 @@ public class MyAccountReportAdapter extends RecyclerView.Adapter
     public ReportViewHolder(View view)
     {
       super(view);
-      this.dateView = ((TextView)view.findViewById(R.id.item_my_account_report_date));
-      this.dataView = ((TextView)view.findViewById(R.id.item_my_account_report_data));
-      this.rassedView = ((TextView)view.findViewById(R.id.item_my_account_report_rassed));
-      this.addRassedButton = ((Button)view.findViewById(R.id.bt_add_rassed));
+      this.dateView = view.findViewById(R.id.item_my_account_report_date);
+      this.dataView = view.findViewById(R.id.item_my_account_report_data);
+      this.rassedView = view.findViewById(R.id.item_my_account_report_rassed);
+      this.addRassedButton = view.findViewById(R.id.bt_add_rassed);
     }
   }
 }

@@ -71,9 +71,9 @@ public class SimpleReportAdapter extends RecyclerView.Adapter
     public ReportViewHolder(View view)
     {
       super(view);
-      this.dateView = ((TextView)view.findViewById(R.id.item_my_account_report_date));
-      this.dataView = ((TextView)view.findViewById(R.id.item_my_account_report_data));
-      this.rassedView = ((TextView)view.findViewById(R.id.item_my_account_report_rassed));
+      this.dateView = view.findViewById(R.id.item_my_account_report_date);
+      this.dataView = view.findViewById(R.id.item_my_account_report_data);
+      this.rassedView = view.findViewById(R.id.item_my_account_report_rassed);
     }
   }
 }

@@ -61,7 +61,7 @@ public class SliderAdapter extends SliderViewAdapter
     public SliderViewHolder(View view)
     {
       super(view);
-      this.image = ((ImageView)view.findViewById(R.id.img_slider));
+      this.image = view.findViewById(R.id.img_slider);
       this.rootView = view;
     }
   }

@@ -62,7 +62,7 @@ public class AmountsActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         // Shown total is quantity times the price for the current state. For example, 3 at 25.0
         // shows "75.0" followed by the currency string.
-        sb.append(((double) this.amountCount) * getSelectedPrice());
+        sb.append(this.amountCount * getSelectedPrice());
         sb.append(getString(R.string.sar));
         textView.setText(sb.toString());
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class AmountsActivity extends AppCompatActivity {
                 if (i < 6) {
                     amountsActivity.amountCount = i + 1;
                 }
-                amountsActivity.moneyText.setText((((double) amountsActivity.amountCount) * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
+                amountsActivity.moneyText.setText((amountsActivity.amountCount * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
                 amountsActivity.selectedAmountText.setText("" + amountsActivity.amountCount);
             }
         });
@@ -91,7 +91,7 @@ public class AmountsActivity extends AppCompatActivity {
                 if (amountsActivity.amountCount > 1) {
                     amountsActivity.amountCount--;
                 }
-                amountsActivity.moneyText.setText((((double) amountsActivity.amountCount) * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
+                amountsActivity.moneyText.setText((amountsActivity.amountCount * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
                 amountsActivity.selectedAmountText.setText("" + amountsActivity.amountCount);
             }
         });

@@ -130,7 +130,7 @@ public class CardsActivity extends AppCompatActivity {
 	        getMenuInflater().inflate(R.menu.rassedmenu, menu);
 	      
 	        try{
-		        MenuItem item_money= (MenuItem) menu.findItem(R.id.item_money); 
+		        MenuItem item_money= menu.findItem(R.id.item_money); 
 			   	// The balance item is shown only when accountId is non-empty and not "-1". The catch
 			   	// absorbs a null item if the menu has no item_money.
 			   	if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")){

@@ -81,7 +81,7 @@ public class CompanyCardActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.rassedmenu, menu);
 
         try{
-            MenuItem item_money= (MenuItem) menu.findItem(R.id.item_money);
+            MenuItem item_money= menu.findItem(R.id.item_money);
             // Same visibility rule as the card screen: the item is hidden for an empty accountId or
             // "-1".
             if(AppHelper.accountId.length()>0 && !AppHelper.accountId.equals("-1")){

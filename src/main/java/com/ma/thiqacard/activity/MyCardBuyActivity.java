@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -114,7 +113,7 @@ public class MyCardBuyActivity extends AppCompatActivity {
     }, newCalendar2.get(Calendar.YEAR), newCalendar2.get(Calendar.MONTH), newCalendar2.get(Calendar.DAY_OF_MONTH));
 
 
-    ((RelativeLayout) findViewById(R.id.date1_from)).setOnClickListener(
+    findViewById(R.id.date1_from).setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
@@ -123,7 +122,7 @@ public class MyCardBuyActivity extends AppCompatActivity {
 
       }
     );
-    ((RelativeLayout) findViewById(R.id.date2_to)).setOnClickListener(
+    findViewById(R.id.date2_to).setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
