@@ -49,8 +49,6 @@ public class CardsAdapter extends RecyclerView.Adapter
     CardViewHolder holder = (CardViewHolder) viewHolder;
     // Shows the code field as the card name.
     holder.nameView.setText("" + items.get(position).name);
-    TextView priceView = holder.priceView;
-    StringBuilder priceText = new StringBuilder();
     MarketData item = items.get(position);
     // The shown price depends on the selected mode and price column; other combinations show 0
     String price = "0";
@@ -110,7 +108,7 @@ public class CardsAdapter extends RecyclerView.Adapter
     }
     // The R.string.sar text is appended straight after the number, e.g. "12.5" followed by the sar
     // string.
-    priceView.setText(priceText.append(price).append(this.context.getString(R.string.sar)).toString());
+    holder.priceView.setText(new StringBuilder().append(price).append(this.context.getString(R.string.sar)).toString());
     // The image URL is shopImagesUrl followed by the item's symbol.
     Picasso.get().load(ServerApi.shopImagesUrl + items.get(position).fileName).into(holder.imageView, null);
     // Add-to-cart opens AmountsActivity in cart mode and buy-now opens it without. Both keep the

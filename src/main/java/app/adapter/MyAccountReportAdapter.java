@@ -49,11 +49,10 @@ public class MyAccountReportAdapter extends RecyclerView.Adapter
     holder.rassedView.setText(this.context.getString(R.string.movement) + items.get(position).message);
     // The date field is formatted through AppHelper.parseJsonDate before display.
     holder.dateView.setText(AppHelper.parseJsonDate(items.get(position).insertedDate));
-    TextView dataView = holder.dataView;
     // Outstanding is sumRequestBalance - sumPaied, e.g. 500 - 300 gives 200. Every amount line ends
     // with the sar string.
     StringBuilder reportText = new StringBuilder().append(this.context.getString(R.string.number_talab)).append(items.get(position).id).append("\n").append(this.context.getString(R.string.client_number)).append(items.get(position).userName).append("\n").append(this.context.getString(R.string.almablagh)).append(items.get(position).requestBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.mosadad)).append(items.get(position).paied).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.string2)).append(items.get(position).sumRequestBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_mosadad)).append(items.get(position).sumPaied).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_mostahak)).append(items.get(position).sumRequestBalance - items.get(position).sumPaied).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.rassed_befor)).append(items.get(position).oldBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_rassed)).append(items.get(position).newBalance).append(this.context.getString(R.string.sar));
-    dataView.setText(reportText.toString());
+    holder.dataView.setText(reportText.toString());
     // Compared after lowercasing, so "TRUE" or "True" also enable the button. Only then is the
     // click listener set.
     if (AppHelper.isShop.toLowerCase().equals("true"))

@@ -45,11 +45,10 @@ public class SimpleReportAdapter extends RecyclerView.Adapter
     ReportViewHolder holder = (ReportViewHolder) viewHolder;
     holder.rassedView.setText(this.context.getString(R.string.movement) + items.get(position).message);
     holder.dateView.setText(AppHelper.parseJsonDate(items.get(position).insertedDate));
-    TextView dataView = holder.dataView;
     // The "\n " after the request number puts a leading space on the client line. Amounts end with
     // the sar string.
     StringBuilder reportText = new StringBuilder().append(this.context.getString(R.string.number_talab)).append(items.get(position).id).append("\n ").append(this.context.getString(R.string.client_number)).append(items.get(position).userName).append("\n").append(this.context.getString(R.string.almablagh)).append(items.get(position).requestBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.rassed_befor)).append(items.get(position).oldBalance).append(this.context.getString(R.string.sar)).append("\n").append(this.context.getString(R.string.ejmaly_rassed)).append(items.get(position).newBalance).append(this.context.getString(R.string.sar));
-    dataView.setText(reportText.toString());
+    holder.dataView.setText(reportText.toString());
   }
 
   @Override

@@ -26,35 +26,33 @@ public class MyAccountsSubmitListener
   @Override
   public void onClick(View view)
   {
-    MyAccountsActivity accountsActivity = this.activity;
     boolean valid = false;
     // Only the first missing field is reported
-    if (accountsActivity.mobileField.getText().length() <= 0)
+    if (this.activity.mobileField.getText().length() <= 0)
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mobile_to_continue), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.enter_mobile_to_continue), Toast.LENGTH_SHORT).show();
     }
-    else if (accountsActivity.nameField.getText().length() <= 0)
+    else if (this.activity.nameField.getText().length() <= 0)
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_name_to_continue), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.enter_name_to_continue), Toast.LENGTH_SHORT).show();
     }
-    else if (accountsActivity.usernameField.getText().length() <= 0)
+    else if (this.activity.usernameField.getText().length() <= 0)
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_username_to_continue), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.enter_username_to_continue), Toast.LENGTH_SHORT).show();
     }
-    else if (accountsActivity.emailField.getText().length() > 0)
+    else if (this.activity.emailField.getText().length() > 0)
     {
       valid = true;
     }
     else
     {
-      Toast.makeText(accountsActivity, accountsActivity.getString(R.string.enter_mail_to_continue), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.activity, this.activity.getString(R.string.enter_mail_to_continue), Toast.LENGTH_SHORT).show();
     }
     if (valid)
     {
-      MyAccountsActivity submitActivity = this.activity;
       // Company, phone, address and fax are not checked and are sent as typed, empty strings
       // included. The argument order must match updateMyAccount's parameters.
-      ServerApi.updateMyAccount(submitActivity, AppHelper.accountId, submitActivity.usernameField.getText().toString(), this.activity.companyField.getText().toString(), this.activity.phoneField.getText().toString(), this.activity.addressField.getText().toString(), this.activity.emailField.getText().toString(), this.activity.nameField.getText().toString(), this.activity.faxField.getText().toString(), this.activity.mobileField.getText().toString());
+      ServerApi.updateMyAccount(this.activity, AppHelper.accountId, this.activity.usernameField.getText().toString(), this.activity.companyField.getText().toString(), this.activity.phoneField.getText().toString(), this.activity.addressField.getText().toString(), this.activity.emailField.getText().toString(), this.activity.nameField.getText().toString(), this.activity.faxField.getText().toString(), this.activity.mobileField.getText().toString());
     }
   }
 }

@@ -102,9 +102,8 @@ public class AddRassedActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int i;
-                AddRassedActivity addRassedActivity = AddRassedActivity.this;
                 // Adding needs a requested amount and one of the two payment types.
-                if (addRassedActivity.requestField.getText().length() > 0) {
+                if (AddRassedActivity.this.requestField.getText().length() > 0) {
                     if (AddRassedActivity.this.ajelRadio.isChecked() || AddRassedActivity.this.cashRadio.isChecked()) {
                         double total = 0.0d;
                         double value = 0.0d;
@@ -120,33 +119,32 @@ public class AddRassedActivity extends AppCompatActivity {
                             value = Double.valueOf(AddRassedActivity.this.paidAmountField.getText().toString());
                             total += value;
                         }
-                        ServerApi.addBalanceToSubShop(addRassedActivity, AddRassedActivity.rassedInfo.id, AppHelper.accountId, AddRassedActivity.this.requestField.getText().toString(), total);
+                        ServerApi.addBalanceToSubShop(AddRassedActivity.this, AddRassedActivity.rassedInfo.id, AppHelper.accountId, AddRassedActivity.this.requestField.getText().toString(), total);
                         return;
                     }
                     i = R.string.enter_type_of_payemtn;
                 } else {
                     i = R.string.enter_balance_wanted;
                 }
-                Toast.makeText(addRassedActivity, addRassedActivity.getString(i), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddRassedActivity.this, AddRassedActivity.this.getString(i), Toast.LENGTH_SHORT).show();
             }
         });
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int i;
-                AddRassedActivity addRassedActivity = AddRassedActivity.this;
-                if (addRassedActivity.requestField.getText().length() > 0) {
+                if (AddRassedActivity.this.requestField.getText().length() > 0) {
                     // Removal is refused only when the request is larger than the shown balance;
                     // an equal amount passes. Both fields are parsed as doubles.
                     if (!(Double.valueOf(AddRassedActivity.this.requestField.getText().toString()) > Double.valueOf(AddRassedActivity.this.rassedField.getText().toString()))) {
-                        ServerApi.removeBalanceFromSubShop(addRassedActivity, AddRassedActivity.rassedInfo.id, AppHelper.accountId, AddRassedActivity.this.requestField.getText().toString());
+                        ServerApi.removeBalanceFromSubShop(AddRassedActivity.this, AddRassedActivity.rassedInfo.id, AppHelper.accountId, AddRassedActivity.this.requestField.getText().toString());
                         return;
                     }
                     i = R.string.balance_not_enugh;
                 } else {
                     i = R.string.enter_amount_want;
                 }
-                Toast.makeText(addRassedActivity, addRassedActivity.getString(i), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddRassedActivity.this, AddRassedActivity.this.getString(i), Toast.LENGTH_SHORT).show();
             }
         });
         // Any change to the payment type or to either amount recomputes the displayed total.
@@ -208,12 +206,11 @@ public class AddRassedActivity extends AppCompatActivity {
                     value = Double.valueOf(this.paidAmountField.getText().toString());
                     total += value;
                 }
-                TextView textView = this.fullRassedText;
                 StringBuilder sb = new StringBuilder();
                 sb.append(getString(R.string.paied_money));
                 sb.append(total);
                 sb.append(getString(R.string.sar));
-                textView.setText(sb.toString());
+                this.fullRassedText.setText(sb.toString());
             }
         } catch (Exception ignored) {
         }

@@ -58,13 +58,12 @@ public class AmountsActivity extends AppCompatActivity {
         this.cardNameText.setText(selectedCard.name);
         Picasso.get().load(ServerApi.shopImagesUrl + selectedCard.fileName).into(this.cardImage, null);
         this.selectedAmountText.setText("" + this.amountCount);
-        TextView textView = this.moneyText;
         StringBuilder sb = new StringBuilder();
         // Shown total is quantity times the price for the current state. For example, 3 at 25.0
         // shows "75.0" followed by the currency string.
         sb.append(this.amountCount * getSelectedPrice());
         sb.append(getString(R.string.sar));
-        textView.setText(sb.toString());
+        this.moneyText.setText(sb.toString());
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,25 +73,22 @@ public class AmountsActivity extends AppCompatActivity {
         this.addAmountIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AmountsActivity amountsActivity = AmountsActivity.this;
-                int i = amountsActivity.amountCount;
                 // Capped at 6; further presses only refresh the text.
-                if (i < 6) {
-                    amountsActivity.amountCount = i + 1;
+                if (amountCount < 6) {
+                    amountCount++;
                 }
-                amountsActivity.moneyText.setText((amountsActivity.amountCount * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
-                amountsActivity.selectedAmountText.setText("" + amountsActivity.amountCount);
+                moneyText.setText((amountCount * getSelectedPrice()) + getString(R.string.sar));
+                selectedAmountText.setText("" + amountCount);
             }
         });
         this.minusAmountIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AmountsActivity amountsActivity = AmountsActivity.this;
-                if (amountsActivity.amountCount > 1) {
-                    amountsActivity.amountCount--;
+                if (amountCount > 1) {
+                    amountCount--;
                 }
-                amountsActivity.moneyText.setText((amountsActivity.amountCount * amountsActivity.getSelectedPrice()) + amountsActivity.getString(R.string.sar));
-                amountsActivity.selectedAmountText.setText("" + amountsActivity.amountCount);
+                moneyText.setText((amountCount * getSelectedPrice()) + getString(R.string.sar));
+                selectedAmountText.setText("" + amountCount);
             }
         });
     }
