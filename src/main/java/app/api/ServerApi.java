@@ -766,7 +766,7 @@ public class ServerApi {
 
     }
 
-    public static void sendAddRassedRequest(final AddRequestRassedActivity activity,String token,String rassed,String bName,String bNo,String from,String to){
+    public static void sendAddRassedRequest(final AddRequestRassedActivity activity,String userId,String rassed,String bName,String bNo,String from,String to){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -775,7 +775,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             params.add(new NamedValue("rassed", rassed ));
             params.add(new NamedValue("name", bName ));
             params.add(new NamedValue("bacnkaccount", bNo ));
@@ -813,7 +813,7 @@ public class ServerApi {
 
     }
 
-    public static void loadRassedRequests(final SubShopRassedRequestActivity activity,String token,String id){
+    public static void loadRassedRequests(final SubShopRassedRequestActivity activity,String userId,String id){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -822,7 +822,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             params.add(new NamedValue("name", id));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
@@ -856,7 +856,7 @@ public class ServerApi {
 
     }
 
-    public static void loadMyRassedRequests(final MyRequestActivity activity,String token){
+    public static void loadMyRassedRequests(final MyRequestActivity activity,String userId){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -865,7 +865,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
                 String result="";
@@ -898,7 +898,7 @@ public class ServerApi {
 
     }
 
-    public static void loadMyTickets(final MyTicketActivity activity,String token){
+    public static void loadMyTickets(final MyTicketActivity activity,String userId){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -907,7 +907,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
                 String result="";
@@ -984,7 +984,7 @@ public class ServerApi {
 
     }
 
-    public static void loadMyGain(final MyGainActivity activity,String token,String order){
+    public static void loadMyGain(final MyGainActivity activity,String userId,String order){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -993,7 +993,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             params.add(new NamedValue("status", order ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
@@ -1027,7 +1027,7 @@ public class ServerApi {
 
     }
 
-    public static void loadMyCardBuys(final MyCardBuyActivity activity,String token,String date1,String date2){
+    public static void loadMyCardBuys(final MyCardBuyActivity activity,String userId,String date1,String date2){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1036,7 +1036,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("user_id", token ));
+            params.add(new NamedValue("user_id", userId ));
             params.add(new NamedValue("date1", date1 ));
             params.add(new NamedValue("date2", date2 ));
             new AsyncTask<Void, Void, Void>() {
@@ -1071,7 +1071,7 @@ public class ServerApi {
 
     }
 
-    public static void updateMyAccount(final MyAccountsActivity activity,String token,String user,String company,String mobile2,String address,String mail,String name,String fax,String mobile){
+    public static void updateMyAccount(final MyAccountsActivity activity,String userId,String user,String company,String mobile2,String address,String mail,String name,String fax,String mobile){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1080,7 +1080,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             params.add(new NamedValue("username", user ));
             params.add(new NamedValue("cname", company ));
             params.add(new NamedValue("phone", mobile2 ));
@@ -1169,7 +1169,7 @@ public class ServerApi {
 
     }
 
-    public static void loadProductBuyReport(final ProductBuyReportActivity activity,String cat){
+    public static void loadProductBuyReport(final ProductBuyReportActivity activity,String userId){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1178,7 +1178,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", cat ));
+            params.add(new NamedValue("ID", userId ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
                 String result="";
@@ -1211,7 +1211,7 @@ public class ServerApi {
 
     }
 
-    public static void loadSubShops(final SubCartActivity activity,String token,String name){
+    public static void loadSubShops(final SubCartActivity activity,String userId,String name){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1220,7 +1220,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", token ));
+            params.add(new NamedValue("ID", userId ));
             params.add(new NamedValue("name", name ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
@@ -1254,7 +1254,7 @@ public class ServerApi {
 
     }
 
-    public static void loadMyRassed(final PrintsActivity activity, String cat){
+    public static void loadCardsToPrint(final PrintsActivity activity, String userId){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1263,7 +1263,7 @@ public class ServerApi {
 
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
-            params.add(new NamedValue("ID", cat ));
+            params.add(new NamedValue("ID", userId ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
                 String result="";
@@ -1339,7 +1339,7 @@ public class ServerApi {
 
     }
 
-    public static void loadCardTypes(final CardsActivity activity,String cat,String token){
+    public static void loadCardTypes(final CardsActivity activity,String cat,String userId){
         if(!AppHelper.isNetworkAvailable(activity))
         {
             Toast.makeText(activity,activity.getString(R.string.no_internet),Toast.LENGTH_SHORT).show();
@@ -1349,7 +1349,7 @@ public class ServerApi {
         try{
             final ArrayList<NamedValue> params= new ArrayList<>();
             params.add(new NamedValue("id", cat ));
-            params.add(new NamedValue("userid", token ));
+            params.add(new NamedValue("userid", userId ));
             new AsyncTask<Void, Void, Void>() {
                 private ProgressDialog progressDialog = null;
                 String result="";

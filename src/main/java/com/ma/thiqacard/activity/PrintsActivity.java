@@ -60,7 +60,7 @@ public class PrintsActivity extends AppCompatActivity {
 
     if (afterPurchase) {
       afterPurchase = false;
-      ServerApi.loadMyRassed(this, AppHelper.accountId);
+      ServerApi.loadCardsToPrint(this, AppHelper.accountId);
     } else {
       showCards();
     }
