@@ -81,19 +81,17 @@ public class ServerApi {
             try
             {
                 transport.call("http://tempuri.org/"+methodName, soap);
-                Object response = null;
-                response = soap.bodyIn;
+                Object response = soap.bodyIn;
                 if(response instanceof SoapFault)
                 {
                     throw (SoapFault)response;
                 }
-                SoapObject request2 = (SoapObject)response;
-                Object obj=request2.getPropertyCount() == 0 ? null : request2.getProperty(0);
+                SoapObject reply = (SoapObject)response;
+                Object obj=reply.getPropertyCount() == 0 ? null : reply.getProperty(0);
                 responseMessage = obj.toString();
                 responseMessage= AppHelper.decryptAes(responseMessage);
                 ret= responseMessage;
             } catch (Exception e) {
-                responseMessage = e.getMessage();
                 responseMessage = "Error:" + e.toString();
                 ret= responseMessage;
             }

@@ -302,17 +302,17 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             // Header view 0 is looked up after the menu is re-inflated.
-            TextView txt_username = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_username);
+            TextView txt_username = navigationView.getHeaderView(0).findViewById(R.id.txt_username);
             txt_username.setText(AppHelper.userName);
 
             // A balance of "0" or a blank value leaves the header balance line empty.
             if(AppHelper.balance.equals("0") || AppHelper.balance.trim().equals("")){
-                TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
+                TextView txt_rassed = navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
 
                     txt_rassed.setText("");
 
             }else {
-                TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
+                TextView txt_rassed = navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
                 txt_rassed.setText(getString(R.string.rassed) + AppHelper.balance + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.debt + getString(R.string.sar));
             }
         }catch (Exception e){
@@ -520,7 +520,7 @@ public class HomeActivity extends AppCompatActivity {
                 final MenuItem item_dain = optionsMenu.findItem(R.id.item_dain);
                 item_dain.setTitle(getString(R.string.mostahak) + "\n" + AppHelper.debt + getString(R.string.sar));
                 NavigationView navigationView = findViewById(R.id.nav_view);
-                TextView txt_rassed = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
+                TextView txt_rassed = navigationView.getHeaderView(0).findViewById(R.id.txt_rassed);
                 txt_rassed.setText(getString(R.string.rassed) + AppHelper.balance + getString(R.string.sar) + "\n" + getString(R.string.mostahak) + AppHelper.debt + getString(R.string.sar));
 
 

@@ -47,7 +47,7 @@ public class NotifyActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        RecyclerView recyle_data = (RecyclerView) findViewById(R.id.recyle_data);
+        RecyclerView recyle_data = findViewById(R.id.recyle_data);
         recyle_data.setLayoutManager(new GridLayoutManager(this, 1));
         recyle_data.setAdapter(new NotificationAdapter(this, messages));
     }

@@ -45,8 +45,8 @@ public class PrintsActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_prints);
 
-    this.cardsText = (TextView) findViewById(R.id.txt_cards);
-    TextView sizeLabel = (TextView) findViewById(R.id.txt_font_size);
+    this.cardsText = findViewById(R.id.txt_cards);
+    TextView sizeLabel = findViewById(R.id.txt_font_size);
     String font = AppHelper.readSecureValue(this, "font");
     this.cardsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Integer.valueOf(font));
     sizeLabel.setText(font);

@@ -18,7 +18,7 @@ public class PrivcayActivity extends AppCompatActivity {
 
     public void showPrivacy(String html){
         htmlContent = html;
-        TextView txt_value = (TextView) findViewById(R.id.textView);
+        TextView txt_value = findViewById(R.id.textView);
         txt_value.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html,Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(html));
     }
 
